@@ -1,0 +1,79 @@
+package com.qw.coldplay.adapter.item_provider;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.qw.coldplay.IntentManager;
+import com.qw.coldplay.R;
+import com.qw.coldplay.adapter.CommunityAdapter;
+import com.qw.coldplay.adapter.multiple.BaseItemProvider;
+import com.qw.coldplay.adapter.multiple.ItemProviderTag;
+import com.qw.coldplay.mvp.model.community.CommunityPostModel;
+import com.qw.coldplay.other.evevt_mark.EventKey;
+import com.qw.coldplay.other.evevt_mark.EventMarkManger;
+import com.qw.coldplay.utils.SPUtils;
+import com.qw.coldplay.utils.StringUtil;
+
+/**
+ * Row type 1100: post text with a game tag and an image grid.
+ */
+@ItemProviderTag(layout = R.layout.item_post_tag_images, viewType = 1100)
+public class TagImagesProvider extends BaseItemProvider<CommunityPostModel, BaseViewHolder> {
+    private Activity context;
+    private CommunityAdapter communityAdapter;
+    private boolean showUser;
+    public TagImagesProvider(Activity context, CommunityAdapter communityAdapter,boolean showUser) {
+        this.context = context;
+        this.communityAdapter = communityAdapter;
+        this.showUser =showUser;
+    }
+
+    /**
+     * setBase runs before the tag is set, and each binder writes its own views.
+     */
+    @Override
+    public void convert(BaseViewHolder helper, CommunityPostModel item, int position) {
+        ItemUtils.setIcon(context,helper,item,position);
+        ItemUtils.setBase(context,helper,item,position,showUser);
+        ItemUtils.setLike(context,helper,item,position);
+        ItemUtils.setImages(context,helper,item,position);
+
+        // The two-character "# " prefix is why the bold span covers 0 to 2. Changing the prefix
+        // needs a new end index. getGameInfo must be non-null for this row.
+        SpannableString spStr = new SpannableString("# " + item.getGameInfo().getName());
+        spStr.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        helper.setText(R.id.tag, spStr).addOnClickListener(R.id.tag);
+        // showUser separates the home feed from the user page, and each records a different view
+        // event.
+        if (showUser){
+            EventMarkManger.getInstance().markBtnNameAndType(EventKey.APP_HOME_AROUND_GAME_VIEW.getEventName(), item.getGameInfo().getName(), String.valueOf(item.getGameInfo().getAlias()));
+        }else {
+            EventMarkManger.getInstance().markBtnNameAndType(EventKey.APP_USERPAGE_MOMENTS_GAME_VIEW.getEventName(), item.getGameInfo().getName(), String.valueOf(item.getGameInfo().getAlias()));
+        }
+    }
+
+    /**
+     * The click event is recorded only in the home feed. With no stored login token, the user goes
+     * to login instead of post details.
+     */
+    @Override
+    public void onClick(BaseViewHolder helper, CommunityPostModel data, int position) {
+        if (showUser){
+            EventMarkManger.getInstance().markBtnNameAndType(EventKey.APP_HOME_AROUND_GAME_CLICK.getEventName(), data.getGameInfo().getName(), String.valueOf(data.getGameInfo().getAlias()));
+        }
+        if (StringUtil.isEmpty((String) SPUtils.get("login_token", ""))) {
+            IntentManager.toLogin(context);
+        } else {
+            IntentManager.toPostDetails(context, data.getId(), data.getUserId(), false);
+        }
+    }
+
+    @Override
+    public boolean onLongClick(BaseViewHolder helper, CommunityPostModel data, int position) {
+        return false;
+    }
+}
