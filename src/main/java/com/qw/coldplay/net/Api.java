@@ -183,7 +183,7 @@ public interface Api {
 
     //删除评论
     @POST("/app/commentCenter/comments/del/{commentId}")
-    Observable<HttpResult> deleteComment(@Path("commentId") Long id);
+    Observable<HttpResult<Integer>> deleteComment(@Path("commentId") Long id);
     //-------------------------------- 评论 end ---------------------------------------------
 
     //-------------------------------- 消息中心-互动消息 start ---------------------------------------------

@@ -50,7 +50,7 @@ public class ApiClient {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLog());
             // BODY level writes full request and response bodies through HttpLog at warn level.
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            File httpCacheDirectory = new File(String.valueOf(App.getInstance()), "HttpResponseCache");
+            File httpCacheDirectory = new File(App.getInstance().getCacheDir(), "HttpResponseCache");
             // Response cache limit: 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB).
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .cache(new Cache(httpCacheDirectory, 10 * 1024 * 1024))
@@ -79,7 +79,7 @@ public class ApiClient {
                     .build();
 
             mRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example")
+                    .baseUrl(System.getProperty("api.base.url", "https://api.example"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(okHttpClient)
@@ -99,7 +99,7 @@ public class ApiClient {
      */
     public static Retrofit retrofitNoLog() {
         if (mRetrofitNoLog == null) {
-            File httpCacheDirectory = new File(String.valueOf(App.getInstance()), "HttpResponseCache");
+            File httpCacheDirectory = new File(App.getInstance().getCacheDir(), "HttpResponseCache");
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .cache(new Cache(httpCacheDirectory, 10 * 1024 * 1024))
                     .connectTimeout(30, TimeUnit.SECONDS)
@@ -121,7 +121,7 @@ public class ApiClient {
                     .build();
 
             mRetrofitNoLog = new Retrofit.Builder()
-                    .baseUrl("https://api.example")
+                    .baseUrl(System.getProperty("api.base.url", "https://api.example"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(okHttpClient)
