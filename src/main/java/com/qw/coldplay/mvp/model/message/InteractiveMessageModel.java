@@ -2,9 +2,13 @@ package com.qw.coldplay.mvp.model.message;
 
 /**
  * An interactive message (comment, like and so on). myContent is text when myContentType is
- * 1 and an image url when it is 2. red is 1 while unread.
+ * 1 and an image url when it is 2. red is 1 while unread. id is the paging cursor; postId and
+ * postUserId name the post the message is about, when there is one.
  */
 public class InteractiveMessageModel {
+    private Long id;
+    private Long postId;
+    private int postUserId;
     private String avatar;
     private String loginName;
     private String content;
@@ -67,5 +71,29 @@ public class InteractiveMessageModel {
 
     public void setRed(int red) {
         this.red = red;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getPostId() {
+        return postId;
+    }
+
+    public void setPostId(Long postId) {
+        this.postId = postId;
+    }
+
+    public int getPostUserId() {
+        return postUserId;
+    }
+
+    public void setPostUserId(int postUserId) {
+        this.postUserId = postUserId;
     }
 }

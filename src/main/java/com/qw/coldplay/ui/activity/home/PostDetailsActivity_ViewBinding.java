@@ -91,7 +91,7 @@ public class PostDetailsActivity_ViewBinding implements Unbinder {
     target.imageRecycler = Utils.findRequiredViewAsType(source, R.id.image_recycler, "field 'imageRecycler'", RecyclerView.class);
     target.timeTv = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_like, "field 'likeTv' and method 'onClick'");
-    target.likeTv = Utils.castView(view, R.id.tv_like, "field 'likeTv'", TextView.class);
+    target.countLikeTv = Utils.castView(view, R.id.tv_like, "field 'likeTv'", TextView.class);
     likeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class PostDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_comment, "field 'chatTv' and method 'onClick'");
-    target.chatTv = Utils.castView(view, R.id.tv_comment, "field 'chatTv'", TextView.class);
+    target.countChatTv = Utils.castView(view, R.id.tv_comment, "field 'chatTv'", TextView.class);
     chatTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,11 +172,11 @@ public class PostDetailsActivity_ViewBinding implements Unbinder {
     target.singleImage = null;
     target.imageRecycler = null;
     target.timeTv = null;
-    target.likeTv = null;
+    target.countLikeTv = null;
     target.countTv = null;
     target.recyclerView = null;
     target.et = null;
-    target.chatTv = null;
+    target.countChatTv = null;
     target.scrollView = null;
     target.imgRl = null;
     target.gameTagRl = null;

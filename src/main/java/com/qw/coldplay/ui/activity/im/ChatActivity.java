@@ -86,7 +86,8 @@ public class ChatActivity extends MvpActivity<MessagePresenter> implements Messa
             TUIKit.addIMEventListener(new IMEventListener() {
                 @Override
                 public void onNewMessages(List<TIMMessage> msgs) {
-                    if (mChatInfo.getType() == TIMConversationType.C2C)
+                    // The listener outlives the screen, so a closed chat asks for nothing.
+                    if (mChatInfo.getType() == TIMConversationType.C2C && !isDestroyed())
                         mvpPresenter.chatUser(Integer.valueOf(mChatInfo.getId()));
                 }
             });

@@ -103,7 +103,7 @@ public class LoginSelectGameActivity extends MvpActivity<LoginSelectGamePresente
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return (adapter.getItemViewType(position) == BaseQuickAdapter.HEADER_VIEW || Objects.requireNonNull(adapter.getItem(position)).isHeader) ? 3 : 1;
+                return (adapter.getItemViewType(position) == BaseQuickAdapter.HEADER_VIEW || Objects.requireNonNull(adapter.getItem(position - adapter.getHeaderLayoutCount())).isHeader) ? 3 : 1;
             }
         });
 

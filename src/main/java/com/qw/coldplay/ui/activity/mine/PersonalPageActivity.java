@@ -315,7 +315,7 @@ public class PersonalPageActivity extends MvpActivity<PersonalPagePresenter> imp
                 break;
             case R.id.stv_follow:
                 // The last argument is true when the user is not yet followed.
-                mvpPresenter.follow(mActivity, userHostModel.getAppUser().getId(), userHostModel.getHasFocus()==0);
+                mvpPresenter.follow(mActivity, Integer.valueOf(userHostModel.getAppUser().getId()), userHostModel.getHasFocus()==0);
                 break;
         }
     }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the MagicIndicator library's UIUtil, which no registry serves; written from this
+ * app's callers.
+ */
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public final class UIUtil {
+    private UIUtil() {
+    }
+
+    public static int dip2px(Context context, double dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5);
+    }
+}
