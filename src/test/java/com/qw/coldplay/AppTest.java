@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.qw.coldplay.ui.activity.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,6 +46,21 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /**
+     * Logs in by the login job's own path: LoginActivity, the phone, the code the backend sent to
+     * it, the login button. Returns when the screen has closed (IM login done, user stored).
+     */
+    protected static void login(String phone) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
+        activity.findViewById(R.id.btn_get_code).performClick();
+        until(() -> backend().lastCode(phone) != null);
+        ((EditText) activity.findViewById(R.id.et_code)).setText(backend().lastCode(phone));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_login).performClick();
+        until(activity::isFinishing);
     }
 
     /** Runs the main looper until the condition holds, failing after 10 s. */
