@@ -189,9 +189,10 @@ public class CommentChildActivity extends MvpActivity<PostDetailsPresenter> impl
 
         list.addAll(data.getSons());
         // isFirst is set again by onRefresh, so the first page replaces the adapter contents
-        // instead of appending.
+        // instead of appending. The adapter gets its own copy: sharing list would add and remove
+        // every reply twice below.
         if (isFirst) {
-            adapter.setNewData(list);
+            adapter.setNewData(new ArrayList<>(list));
             isFirst = false;
         } else {
             adapter.addData(data.getSons());
