@@ -9,8 +9,8 @@ import com.tencent.qcloud.tim.uikit.base.ITitleBarLayout;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 
 public class ConversationLayout extends RelativeLayout {
-    private TitleBarLayout titleBar;
-    private ConversationListLayout list;
+    private final TitleBarLayout titleBar;
+    private final ConversationListLayout list;
 
     public ConversationLayout(Context context) {
         this(context, null);
@@ -18,18 +18,17 @@ public class ConversationLayout extends RelativeLayout {
 
     public ConversationLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // the views exist from the start, as the list is read before initDefault
+        addView(titleBar = new TitleBarLayout(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        titleBar.setId(generateViewId());
+        titleBar.setTitle("会话", ITitleBarLayout.POSITION.MIDDLE);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        lp.addRule(BELOW, titleBar.getId());
+        addView(list = new ConversationListLayout(getContext()), lp);
     }
 
-    /** Builds the views once, and loads the logged-in user's conversations each time. */
+    /** Loads the logged-in user's conversations. */
     public void initDefault() {
-        if (list == null) {
-            addView(titleBar = new TitleBarLayout(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-            titleBar.setId(generateViewId());
-            titleBar.setTitle("会话", ITitleBarLayout.POSITION.MIDDLE);
-            LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            lp.addRule(BELOW, titleBar.getId());
-            addView(list = new ConversationListLayout(getContext()), lp);
-        }
         list.refresh();
     }
 

@@ -103,8 +103,11 @@ public class ConversationManagerKit {
         IMServer.notify(null);
     }
 
+    /** A new watcher is told the current total at once. */
     public void addUnreadWatcher(MessageUnreadWatcher watcher) {
-        if (!watchers.contains(watcher)) watchers.add(watcher);
+        if (watchers.contains(watcher)) return;
+        watchers.add(watcher);
+        watcher.updateUnread(total);
     }
 
     /** The screens that watched are gone. */
