@@ -15,10 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base of the job tests: one backend stand-in for the whole run (the app caches its Retrofit
@@ -38,6 +40,17 @@ public abstract class AppTest {
 
     protected AppTest() {
         backend();
+    }
+
+    /**
+     * ButterKnife takes a click again once the main looper runs a re-enable it posted; a test that
+     * ended right after a click left that post in the queue Robolectric clears between tests.
+     */
+    @Before
+    public void clicksEnabled() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The user has granted what the app asks for (a denial would go through the system's dialog). */
