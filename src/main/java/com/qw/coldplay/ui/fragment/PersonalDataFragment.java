@@ -63,12 +63,11 @@ public class PersonalDataFragment extends MvpFragment {
     }
 
     /**
-     * Renders immediately, so call this only after initView has run. setView writes to the bound
-     * views and to tagAdapter and gameAdapter, which are null before then.
+     * Renders at once when the view exists; a model that arrives earlier is rendered by initView.
      */
     public void setData(UserHostModel model) {
         userHostModel = model;
-        setView();
+        if (idTv != null) setView();
     }
 
     @Override
@@ -85,6 +84,7 @@ public class PersonalDataFragment extends MvpFragment {
         recyclerGame.setNestedScrollingEnabled(false);
         gameAdapter = new GameCareerAdapter(null);
         recyclerGame.setAdapter(gameAdapter);
+        setView();
     }
 
     @Override

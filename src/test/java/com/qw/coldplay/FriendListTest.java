@@ -1,0 +1,130 @@
+package com.qw.coldplay;
+
+import static com.qw.coldplay.PersonalPageTest.as;
+import static com.qw.coldplay.PersonalPageTest.confirm;
+import static com.qw.coldplay.PersonalPageTest.fragment;
+import static com.qw.coldplay.PersonalPageTest.member;
+import static com.qw.coldplay.PersonalPageTest.mineTab;
+import static com.qw.coldplay.PersonalPageTest.next;
+import static com.qw.coldplay.PersonalPageTest.row;
+import static com.qw.coldplay.PersonalPageTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.CommonTabLayout;
+import com.qw.coldplay.ui.activity.Main5TabActivity;
+import com.qw.coldplay.ui.activity.mine.FriendActivity;
+import com.qw.coldplay.ui.activity.mine.PersonalPageActivity;
+import com.qw.coldplay.ui.fragment.FriendFragment;
+import com.qw.coldplay.ui.fragment.MineFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** J40 follows and fans, J41 visitors and footprints (Mine tab). */
+public class FriendListTest extends AppTest {
+
+    private static RecyclerView tab(FriendActivity a, int type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FriendFragment && f.getArguments().getInt("data") == type) return PersonalPageTest.list(f);
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    private static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void fansAndFollowsListsAndFollowingBack() {
+        Backend.User fan = member("13910002101", "青蛙甲");
+        Backend.User followed = member("13910002102", "蜻蜓乙");
+        Backend.User me = member("13910002103", "蝴蝶丙");
+        as(fan, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=true");
+        as(me, "POST", "app/api/v1/user/likeOrUnlike/" + followed.id + "?like=true");
+        Main5TabActivity main = mineTab();
+        View mine = fragment(main, MineFragment.class).getView();
+        assertEquals("1", rowText(mine, R.id.tv_follow));
+        assertEquals("1", rowText(mine, R.id.tv_fans));
+
+        main.findViewById(R.id.ll_fans).performClick();
+        FriendActivity friends = next(main);
+        CommonTabLayout tabs = friends.findViewById(R.id.tab_layout);
+        assertEquals("关注(1)", tabs.getTitleView(0).getText().toString());
+        assertEquals("粉丝(1)", tabs.getTitleView(1).getText().toString());
+        assertEquals(1, tabs.getCurrentTab());
+        assertEquals("蜻蜓乙", rowText(row(tab(friends, 1), 0), R.id.tv_name_user));
+        View fanRow = row(tab(friends, 2), 0);
+        assertEquals("青蛙甲", rowText(fanRow, R.id.tv_name_user));
+        assertEquals("关注", rowText(fanRow, R.id.tv_follow));
+
+        fanRow.findViewById(R.id.tv_follow).performClick();
+        settle();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend().follows(me.id, fan.id));
+        assertEquals("相互关注", rowText(row(tab(friends, 2), 0), R.id.tv_follow));
+
+        row(tab(friends, 2), 0).performClick();
+        PersonalPageActivity page = next(friends);
+        assertEquals("青蛙甲", text(page, R.id.tv_name));
+    }
+
+    @Test
+    public void visitorsListedAndCleared() {
+        Backend.User visitor = member("13910002201", "蚂蚁丁");
+        Backend.User me = member("13910002202", "蜜蜂戊");
+        as(visitor, "GET", "app/api/v1/user/getPersonalCenter?browseUserId=" + me.id);
+        as(visitor, "GET", "app/api/v1/user/getPersonalCenter?browseUserId=" + me.id);
+        Main5TabActivity main = mineTab();
+
+        main.findViewById(R.id.ll_visitor).performClick();
+        Activity visits = next(main);
+        assertEquals("来访", text(visits, R.id.tv_title));
+        View row = row(visits, 0);
+        assertEquals("蚂蚁丁", rowText(row, R.id.tv_name_user));
+        assertEquals("访问了你的主页", rowText(row, R.id.tv_content));
+        assertEquals("第 2 次访问", rowText(row, R.id.tv_count));
+        row.performClick();
+        Intent page = shadowOf(visits).getNextStartedActivity();
+        assertEquals(visitor.id, page.getIntExtra("hostUserId", 0));
+
+        visits.findViewById(R.id.tv_right).performClick();
+        confirm();
+        assertEquals("删除访客成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend().visitors(me.id).isEmpty());
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) visits.findViewById(R.id.recycler_view)).getAdapter()).getData().size());
+    }
+
+    @Test
+    public void footprintsListedAndCleared() {
+        Backend.User host = member("13910002301", "蜗牛己");
+        Backend.User me = member("13910002302", "蟋蟀庚");
+        as(me, "GET", "app/api/v1/user/getPersonalCenter?browseUserId=" + host.id);
+        Main5TabActivity main = mineTab();
+
+        main.findViewById(R.id.ll_footprint).performClick();
+        Activity visits = next(main);
+        assertEquals("足迹", text(visits, R.id.tv_title));
+        View row = row(visits, 0);
+        assertEquals("蜗牛己", rowText(row, R.id.tv_name_user));
+        assertEquals("访问了他的主页", rowText(row, R.id.tv_content));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_count).getVisibility());
+
+        visits.findViewById(R.id.tv_right).performClick();
+        confirm();
+        assertEquals("删除足迹成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend().footprints(me.id).isEmpty());
+    }
+}
