@@ -22,6 +22,7 @@ public class VersionTest extends AppTest {
 
     @Test
     public void aNewerVersionIsOfferedAndItsButtonOpensTheDownload() {
+        backend().version.put("versionNum", "1.5.0");
         Main5TabActivity main = Robolectric.buildActivity(Main5TabActivity.class).setup().get();
         Dialog dialog = versionDialog(0);
         assertEquals(backend().version.get("title"), text(dialog, R.id.tv_title));
@@ -39,6 +40,7 @@ public class VersionTest extends AppTest {
 
     @Test
     public void aForcedUpdateCannotBeClosedAndTheSameVersionShowsNothing() {
+        backend().version.put("versionNum", "1.5.0");
         backend().version.put("update", 2);
         try {
             Robolectric.buildActivity(Main5TabActivity.class).setup();
