@@ -55,8 +55,9 @@ public abstract class AppTest {
     protected static void login(String phone) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
+        int sent = backend().outbox().size();
         activity.findViewById(R.id.btn_get_code).performClick();
-        until(() -> backend().lastCode(phone) != null);
+        until(() -> backend().outbox().size() > sent);
         ((EditText) activity.findViewById(R.id.et_code)).setText(backend().lastCode(phone));
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btn_login).performClick();

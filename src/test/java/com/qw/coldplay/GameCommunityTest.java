@@ -1,0 +1,68 @@
+package com.qw.coldplay;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qw.coldplay.adapter.CommunityAdapter;
+import com.qw.coldplay.mvp.model.community.CommunityPostModel;
+import com.qw.coldplay.ui.activity.Main5TabActivity;
+import com.qw.coldplay.ui.activity.home.GameCommunityActivity;
+import com.qw.coldplay.ui.fragment.ULikeFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import backend.Backend;
+
+/** J29 a game's page opened from a post's game tag, J30 following the game. */
+public class GameCommunityTest extends TabTest {
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPostsGameTagOpensTheGamePageWithItsPostsAndFollow() {
+        login("13908000006");
+        Backend.User me = backend().userByPhone("13908000006");
+        for (int i = 0; i < 10; i++) postAs(2, 7, "农场日记 " + i, "", 3);
+        Main5TabActivity main = main();
+        RecyclerView feed = fragment(main, ULikeFragment.class).getView().findViewById(R.id.recycler_view);
+        row(feed, 0).findViewById(R.id.tag).performClick();
+        GameCommunityActivity game = open(Robolectric.buildActivity(GameCommunityActivity.class, next(main, GameCommunityActivity.class)));
+
+        Backend.Game g = backend().game(3);
+        List<Backend.Post> posts = backend().posts().stream().filter(p -> Integer.valueOf(3).equals(p.gameId)).collect(Collectors.toList());
+        assertEquals(g.name, text(game.getWindow().getDecorView(), R.id.tv_game_name));
+        assertEquals(g.remark, text(game.getWindow().getDecorView(), R.id.tv_game_text));
+        assertEquals(posts.size() + "条动态", text(game.getWindow().getDecorView(), R.id.tv_post_count));
+        assertTrue(((ViewGroup) game.findViewById(R.id.pile_layout)).getChildCount() > 0);
+        assertEquals("关注", text(game.getWindow().getDecorView(), R.id.tv_follow));
+
+        RecyclerView list = game.findViewById(R.id.recycler_view);
+        List<CommunityPostModel> rows = ((CommunityAdapter) list.getAdapter()).getData();
+        assertEquals(10, rows.size());
+        assertEquals(posts.get(0).text, text(row(list, 0), R.id.tv_post_text));
+        row(list, 9);
+        drag(game.findViewById(R.id.refresh_Layout), -600);
+        assertEquals(posts.size(), rows.size());
+        assertEquals(posts.get(10).id, (long) rows.get(10).getId());
+
+        game.findViewById(R.id.tv_follow).performClick();
+        settle();
+        assertTrue(backend().gameFans(3).contains(me.id));
+        assertEquals("已关注", text(game.getWindow().getDecorView(), R.id.tv_follow));
+        game.findViewById(R.id.tv_follow).performClick();
+        settle();
+        assertFalse(backend().gameFans(3).contains(me.id));
+        assertEquals("关注", text(game.getWindow().getDecorView(), R.id.tv_follow));
+    }
+}
