@@ -7,8 +7,10 @@ import android.Manifest;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.qw.coldplay.net.ApiClient;
 import com.qw.coldplay.ui.activity.login.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,8 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Base of the job tests: one backend stand-in for the whole run (the app caches its Retrofit
@@ -48,6 +52,11 @@ public abstract class AppTest {
      */
     @Before
     public void clicksEnabled() throws ReflectiveOperationException {
+        // Screens of earlier tests are never destroyed: a new event bus keeps them from answering
+        // this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -90,11 +99,18 @@ public abstract class AppTest {
 
     /** Lets pending requests finish and their replies reach the screen. */
     protected static void settle() {
-        for (int i = 0; i < 30; i++) {
+        long end = System.currentTimeMillis() + 10_000;
+        int quiet = 0;
+        for (int i = 0; i < 30 || quiet < 3 && System.currentTimeMillis() < end; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(10);
+            quiet = running(ApiClient.mRetrofit) + running(ApiClient.mRetrofitNoLog) == 0 ? quiet + 1 : 0;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int running(Retrofit retrofit) {
+        return retrofit == null ? 0 : ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
     }
 
     /** Moves the clock on, as timers see it. */

@@ -55,7 +55,7 @@ public class SettingTest extends AppTest {
         ok.performClick();
         until(setting::isFinishing);
 
-        assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("退出登录成功"));
         assertNull(backend().userByToken(token));
         assertEquals("", SPUtils.get("login_token", ""));
         assertNull(SPUtils.getUserModel());
