@@ -7,6 +7,7 @@ import android.Manifest;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.qw.coldplay.net.ApiClient;
 import com.qw.coldplay.ui.activity.login.LoginActivity;
 
@@ -60,6 +61,18 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        pickerReady();
+    }
+
+    /** The gallery picker ignores an open that comes within 800 ms of the last one, across tests too. */
+    protected static void pickerReady() {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The user has granted what the app asks for (a denial would go through the system's dialog). */

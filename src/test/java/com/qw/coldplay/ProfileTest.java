@@ -68,7 +68,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void editingMyProfileSavesItEverywhere() throws InterruptedException {
+    public void editingMyProfileSavesItEverywhere() {
         Backend.User me = member("13911000031", "编辑前");
         ActivityController<Main5TabActivity> mainCtl = MineTest.openMain();
         Main5TabActivity main = mainCtl.get();
@@ -90,7 +90,7 @@ public class ProfileTest extends AppTest {
         pick(data, 1000);
         settle();
         RecyclerView photos = data.findViewById(R.id.recycler_view);
-        Thread.sleep(900); // the picker ignores a second open within 800 ms
+        pickerReady();
         photos.getChildAt(photos.getChildCount() - 1).performClick();
         settle();
         pick(data, 1001);
