@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -25,6 +26,9 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 
 /**
@@ -97,6 +101,17 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btn_login).performClick();
         until(activity::isFinishing);
+    }
+
+    /** What another user's app sends the backend: one request with that user's own session. */
+    protected static String as(int userId, String method, String pathAndQuery) {
+        Request.Builder b = new Request.Builder().url(backend().url() + pathAndQuery).header("token", backend().login(userId));
+        if (method.equals("POST")) b.post(RequestBody.create(null, new byte[0]));
+        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
+            return r.body().string();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, failing after 10 s. */

@@ -1,6 +1,5 @@
 package com.qw.coldplay;
 
-import static com.qw.coldplay.PersonalPageTest.as;
 import static com.qw.coldplay.PersonalPageTest.confirm;
 import static com.qw.coldplay.PersonalPageTest.member;
 import static com.qw.coldplay.PersonalPageTest.mineTab;
@@ -63,8 +62,8 @@ public class FeedSheetTest extends AppTest {
     public void blockingFromTheSheetDropsThePostsAndTheShieldListUnblocks() {
         Backend.User other = member("13910001101", "乌鸦甲");
         Backend.User me = member("13910001102", "燕子乙");
-        as(other, "POST", "app/messageCenter/messages?type=1&textContent=hi");
-        as(other, "POST", "app/messageCenter/messages?type=1&textContent=hello");
+        as(other.id, "POST", "app/messageCenter/messages?type=1&textContent=hi");
+        as(other.id, "POST", "app/messageCenter/messages?type=1&textContent=hello");
         Main5TabActivity main = start();
         RecyclerView feed = feed(main);
         assertEquals(2, postsBy(feed, other));
@@ -92,7 +91,7 @@ public class FeedSheetTest extends AppTest {
     public void theSheetFollowsUnfollowsAndOpensAChat() {
         Backend.User other = member("13910001201", "鹦鹉丙");
         Backend.User me = member("13910001202", "鸽子丁");
-        as(other, "POST", "app/messageCenter/messages?type=1&textContent=hey");
+        as(other.id, "POST", "app/messageCenter/messages?type=1&textContent=hey");
         Main5TabActivity main = start();
         RecyclerView feed = feed(main);
 

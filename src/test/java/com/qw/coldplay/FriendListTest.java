@@ -1,6 +1,5 @@
 package com.qw.coldplay;
 
-import static com.qw.coldplay.PersonalPageTest.as;
 import static com.qw.coldplay.PersonalPageTest.confirm;
 import static com.qw.coldplay.PersonalPageTest.fragment;
 import static com.qw.coldplay.PersonalPageTest.member;
@@ -52,8 +51,8 @@ public class FriendListTest extends AppTest {
         Backend.User fan = member("13910002101", "青蛙甲");
         Backend.User followed = member("13910002102", "蜻蜓乙");
         Backend.User me = member("13910002103", "蝴蝶丙");
-        as(fan, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=true");
-        as(me, "POST", "app/api/v1/user/likeOrUnlike/" + followed.id + "?like=true");
+        as(fan.id, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=true");
+        as(me.id, "POST", "app/api/v1/user/likeOrUnlike/" + followed.id + "?like=true");
         Main5TabActivity main = mineTab();
         View mine = fragment(main, MineFragment.class).getView();
         assertEquals("1", rowText(mine, R.id.tv_follow));
@@ -85,8 +84,8 @@ public class FriendListTest extends AppTest {
     public void visitorsListedAndCleared() {
         Backend.User visitor = member("13910002201", "蚂蚁丁");
         Backend.User me = member("13910002202", "蜜蜂戊");
-        as(visitor, "GET", "app/api/v1/user/getPersonalCenter?browseUserId=" + me.id);
-        as(visitor, "GET", "app/api/v1/user/getPersonalCenter?browseUserId=" + me.id);
+        as(visitor.id, "GET", "app/api/v1/user/getPersonalCenter?browseUserId=" + me.id);
+        as(visitor.id, "GET", "app/api/v1/user/getPersonalCenter?browseUserId=" + me.id);
         Main5TabActivity main = mineTab();
 
         main.findViewById(R.id.ll_visitor).performClick();
@@ -111,7 +110,7 @@ public class FriendListTest extends AppTest {
     public void footprintsListedAndCleared() {
         Backend.User host = member("13910002301", "蜗牛己");
         Backend.User me = member("13910002302", "蟋蟀庚");
-        as(me, "GET", "app/api/v1/user/getPersonalCenter?browseUserId=" + host.id);
+        as(me.id, "GET", "app/api/v1/user/getPersonalCenter?browseUserId=" + host.id);
         Main5TabActivity main = mineTab();
 
         main.findViewById(R.id.ll_footprint).performClick();

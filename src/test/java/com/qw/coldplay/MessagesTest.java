@@ -47,15 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
-
 import backend.Backend;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** J34-J38, J31: the Messages tab, chats, chat management, interaction messages, game group chats. */
 public class MessagesTest extends AppTest {
@@ -66,7 +58,7 @@ public class MessagesTest extends AppTest {
     public void messagesTabShowsCountsAndOpensAConversation() {
         Backend.User me = user("13912000001", "十二甲");
         Backend.User peer = backend().user(5);
-        call(peer.id, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=true");
+        as(peer.id, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=true");
         IMServer.send(peer.coldId, TIMConversationType.C2C, me.coldId, new TIMTextElem("在吗"));
 
         ActivityController<Main5TabActivity> main = Robolectric.buildActivity(Main5TabActivity.class).setup();
@@ -166,9 +158,9 @@ public class MessagesTest extends AppTest {
     public void readingAnInteractionClearsItsDotAndOpensThePost() {
         Backend.User me = user("13912000004", "十二丁");
         Backend.User peer = backend().user(3);
-        call(me.id, "POST", "app/messageCenter/messages?type=1&textContent=" + "今晚上分");
+        as(me.id, "POST", "app/messageCenter/messages?type=1&textContent=" + "今晚上分");
         long postId = backend().posts().stream().filter(p -> p.userId == me.id).findFirst().get().id;
-        call(peer.id, "POST", "app/messageCenter/messages/likeOrUnlike/" + postId + "?like=true");
+        as(peer.id, "POST", "app/messageCenter/messages/likeOrUnlike/" + postId + "?like=true");
 
         ActivityController<Main5TabActivity> main = Robolectric.buildActivity(Main5TabActivity.class).setup();
         MessageFragment tab = messagesTab(main.get());
@@ -253,8 +245,8 @@ public class MessagesTest extends AppTest {
     public void noConversationsShowsTheEmptyStateAndAboveNinetyNineShows99Plus() {
         Backend.User me = user("13912000007", "十二庚");
         for (int i = 0; i < 100; i++) {
-            call(1, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=true");
-            call(1, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=false");
+            as(1, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=true");
+            as(1, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=false");
         }
         ActivityController<Main5TabActivity> main = Robolectric.buildActivity(Main5TabActivity.class).setup();
         MessageFragment tab = messagesTab(main.get());
@@ -267,10 +259,10 @@ public class MessagesTest extends AppTest {
     public void interactionsPageByTheLastId() {
         Backend.User me = user("13912000008", "十二辛");
         for (int i = 0; i < 12; i++) {
-            call(1, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=true");
-            call(1, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=false");
-            call(2, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=true");
-            call(2, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=false");
+            as(1, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=true");
+            as(1, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=false");
+            as(2, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=true");
+            as(2, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=false");
         }
         InteractiveActivity screen = Robolectric.buildActivity(InteractiveActivity.class).setup().get();
         settle();
@@ -308,20 +300,6 @@ public class MessagesTest extends AppTest {
         model.setHasBaseInfo(true);
         SPUtils.setUserModel(model);
         return u;
-    }
-
-    private static final Map<Integer, String> TOKENS = new HashMap<>();
-
-    /** Another user's request, made through the backend as that user would. */
-    private static void call(int userId, String method, String path) {
-        String token = TOKENS.computeIfAbsent(userId, id -> backend().login(id));
-        Request.Builder b = new Request.Builder().url(backend().url() + path).header("token", token);
-        if (method.equals("POST")) b.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), ""));
-        try {
-            new OkHttpClient().newCall(b.build()).execute().close();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** Taps the 消息 tab and returns its fragment once its replies are in. */

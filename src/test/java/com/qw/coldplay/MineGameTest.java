@@ -1,6 +1,5 @@
 package com.qw.coldplay;
 
-import static com.qw.coldplay.MineTest.as;
 import static com.qw.coldplay.MineTest.find;
 import static com.qw.coldplay.MineTest.member;
 import static com.qw.coldplay.MineTest.tap;

@@ -40,10 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 
 import backend.Backend;
@@ -67,24 +64,6 @@ public class MineTest extends AppTest {
         stored.setHasBaseInfo(true);
         SPUtils.setUserModel(stored);
         return u;
-    }
-
-    /** What another user's app (or this user's on another phone) sends to the backend. */
-    static void as(int userId, String method, String pathAndQuery) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend().url() + pathAndQuery).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("token", backend().login(userId));
-            if (method.equals("POST")) {
-                c.setDoOutput(true);
-                c.getOutputStream().close();
-            }
-            try (InputStream in = c.getInputStream()) {
-                in.readAllBytes();
-            }
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** Starts the app from its launcher (agreement already given) up to the main screen. */

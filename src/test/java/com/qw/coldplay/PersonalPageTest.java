@@ -41,14 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.Map;
 
 import backend.Backend;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** J45 personal pages, and what is done from them: follow, chat, block, report, remark (J26–J28, J46, J47). */
 public class PersonalPageTest extends AppTest {
@@ -76,17 +71,6 @@ public class PersonalPageTest extends AppTest {
         settle();
         activity.findViewById(R.id.btn_login).performClick();
         until(activity::isFinishing);
-    }
-
-    /** What a user does on another device: one API call with their own session. */
-    static String as(Backend.User u, String method, String pathAndQuery) {
-        Request.Builder b = new Request.Builder().url(backend().url() + pathAndQuery).header("token", backend().login(u.id));
-        if (method.equals("POST")) b.post(RequestBody.create(null, new byte[0]));
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            return r.body().string();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** Opens the screen the activity started last. */
@@ -189,8 +173,8 @@ public class PersonalPageTest extends AppTest {
     public void viewingAPageShowsTheProfileAndRecordsTheVisit() {
         Backend.User host = member("13910000101", "海豚甲");
         host.personSignature = "潜水去了";
-        as(host, "POST", "app/messageCenter/messages?type=1&textContent=%E6%B5%B7%E8%BE%B9");
-        as(host, "POST", "app/gamestore/games?ids=1");
+        as(host.id, "POST", "app/messageCenter/messages?type=1&textContent=%E6%B5%B7%E8%BE%B9");
+        as(host.id, "POST", "app/gamestore/games?ids=1");
         Backend.User me = member("13910000102", "山猫乙");
 
         Main5TabActivity main = start();
@@ -281,7 +265,7 @@ public class PersonalPageTest extends AppTest {
     public void settingARemarkForAFollowedUser() {
         Backend.User other = member("13910000501", "喜鹊壬");
         Backend.User me = member("13910000502", "大雁癸");
-        as(me, "POST", "app/api/v1/user/likeOrUnlike/" + other.id + "?like=true");
+        as(me.id, "POST", "app/api/v1/user/likeOrUnlike/" + other.id + "?like=true");
         PersonalPageActivity page = pageFromSearch("喜鹊壬");
         page.findViewById(R.id.tv_right).performClick();
         PersonalMoreActivity more = next(page);
@@ -326,7 +310,7 @@ public class PersonalPageTest extends AppTest {
         Backend.User other = member("13910000701", "孔雀寅");
         Backend.User me = member("13910000702", "鸵鸟卯");
         PersonalPageActivity page = pageFromSearch("孔雀寅");
-        as(me, "POST", "app/api/v1/addBlack/" + other.id);
+        as(me.id, "POST", "app/api/v1/addBlack/" + other.id);
         page.findViewById(R.id.tv_right).performClick();
         PersonalMoreActivity more = next(page);
         CheckBox box = more.findViewById(R.id.checkbox);
@@ -344,7 +328,7 @@ public class PersonalPageTest extends AppTest {
     @Test
     public void theDynamicTabPagesAndLikes() {
         Backend.User host = member("13910000801", "山羊辰");
-        for (int i = 1; i <= 11; i++) as(host, "POST", "app/messageCenter/messages?type=1&textContent=p" + i);
+        for (int i = 1; i <= 11; i++) as(host.id, "POST", "app/messageCenter/messages?type=1&textContent=p" + i);
         Backend.User me = member("13910000802", "绵羊巳");
         PersonalPageActivity page = pageFromSearch("山羊辰");
         PersonalDynamicFragment dynamic = fragment(page, PersonalDynamicFragment.class);
