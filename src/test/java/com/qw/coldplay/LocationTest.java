@@ -18,10 +18,14 @@ import com.qw.coldplay.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.Backend;
 
 /** J8: the main screen shares the device's position (AMap location over the system provider). */
+// A sandbox of its own (another graphics mode): the location SDK keeps static state bound to the
+// first application it met in a sandbox.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocationTest extends AppTest {
 
     @Test
