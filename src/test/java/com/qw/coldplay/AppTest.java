@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -112,6 +114,17 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * The main screen the splash opened. Started with the agreement given but no config stored, the
+     * splash starts its timer once per config reply and so opens the main screen twice: the repeat
+     * is dropped.
+     */
+    protected static Intent mainFrom(Activity splash) {
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return intent;
     }
 
     /** Runs the main looper until the condition holds, failing after 10 s. */

@@ -74,7 +74,7 @@ public class MineTest extends AppTest {
             advance(500);
             return shadowOf(splash).peekNextStartedActivity() != null;
         });
-        ActivityController<Main5TabActivity> main = Robolectric.buildActivity(Main5TabActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        ActivityController<Main5TabActivity> main = Robolectric.buildActivity(Main5TabActivity.class, mainFrom(splash)).setup();
         settle();
         return main;
     }

@@ -126,7 +126,9 @@ public class PersonalPageTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle();
         advance(2000);
-        return next(splash);
+        Main5TabActivity main = Robolectric.buildActivity(Main5TabActivity.class, mainFrom(splash)).setup().get();
+        settle();
+        return main;
     }
 
     /** The main screen on its 我的 tab. */

@@ -52,6 +52,7 @@ public class PostDynamicsTest extends TabTest {
     /** The gallery picker's part: the user picks n pictures of the phone. */
     private static void pickPictures(Activity post, int n) {
         RecyclerView grid = post.findViewById(R.id.recycler_view_post);
+        pickerReady();
         row(grid, grid.getAdapter().getItemCount() - 1).performClick();
         Intent picker = shadowOf(post).getNextStartedActivity();
         assertNotNull(picker);

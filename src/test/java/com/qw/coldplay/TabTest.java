@@ -76,7 +76,7 @@ public abstract class TabTest extends AppTest {
         SPUtils.put("user_agree_privacy_agreement", true);
         SplashActivity splash = open(Robolectric.buildActivity(SplashActivity.class));
         advance(2000);
-        return open(Robolectric.buildActivity(Main5TabActivity.class, next(splash, Main5TabActivity.class)));
+        return open(Robolectric.buildActivity(Main5TabActivity.class, mainFrom(splash)));
     }
 
     /** The screen the activity started last, checked to be of the given class. */

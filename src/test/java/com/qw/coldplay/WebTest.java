@@ -34,6 +34,7 @@ public class WebTest extends AppTest {
         View home = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment).findFirst().get().getView();
         until(() -> home.findViewById(R.id.rl_sign).getVisibility() == View.VISIBLE);
+        settle(); // the sign row can show before the sign reply with its URL is in
         home.findViewById(R.id.tv_sign).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(backend().url() + "h5/sign", next.getStringExtra("web_url"));
