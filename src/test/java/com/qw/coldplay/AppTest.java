@@ -75,7 +75,7 @@ public abstract class AppTest {
         try {
             Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
-            last.setLong(null, 0);
+            last.setLong(null, Long.MIN_VALUE / 2); // whatever the clock reads
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
