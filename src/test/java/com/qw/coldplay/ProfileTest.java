@@ -52,8 +52,12 @@ public class ProfileTest extends AppTest {
 
     /** Plays the gallery picker: the user picks (and crops) a picture for this request. */
     static void pick(Activity activity, int requestCode) {
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(requestCode, request.requestCode);
+        // Plain starts are recorded here too (request -1): skip them to the picker's request.
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(activity).getNextStartedActivityForResult();
+            assertNotNull("no request " + requestCode, request);
+        } while (request.requestCode != requestCode);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop" + System.nanoTime() + ".png");
         try {
             ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", file);
