@@ -803,7 +803,7 @@ public class Backend {
         long e = edge(u.id, o.id);
         if (on && follows.add(e)) {
             o.fansNotView++;
-            interact(o.id, u.id, "关注了你", 1, "", null);
+            interact(o.id, u.id, "关注了你", 0, "", null);
         } else if (!on) follows.remove(e);
     }
 

@@ -68,6 +68,7 @@ public abstract class AppTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         pickerReady();
+        Thread.currentThread().setUncaughtExceptionHandler(null); // a test may have recorded crashes
     }
 
     /** The gallery picker ignores an open that comes within 800 ms of the last one, across tests too. */

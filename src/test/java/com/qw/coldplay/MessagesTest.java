@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -135,6 +136,13 @@ public class MessagesTest extends AppTest {
         settle();
         assertTrue(backend().follows(me.id, peer.id));
         assertTrue(texts(manage.findViewById(R.id.stv)).contains("已关注"));
+
+        manage.findViewById(R.id.rl_report).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.rb_2).performClick();
+        report.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertEquals(peer.id, ((Number) backend().reports().get(backend().reports().size() - 1).get("toUserId")).intValue());
 
         ((CheckBox) manage.findViewById(R.id.checkbox)).performClick();
         assertTrue(ConversationManagerKit.getInstance().isTopConversation(peer.coldId));

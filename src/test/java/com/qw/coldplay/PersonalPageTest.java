@@ -41,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -311,7 +313,12 @@ public class PersonalPageTest extends AppTest {
     public void theMoreScreenShowsAndTogglesTheBlock() {
         Backend.User other = member("13910000701", "孔雀寅");
         Backend.User me = member("13910000702", "鸵鸟卯");
-        PersonalPageActivity page = pageFromSearch("孔雀寅");
+        Main5TabActivity main = mineTab();
+        ((ViewGroup) ((CommonTabLayout) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(0).performClick();
+        settle();
+        List<Throwable> crashes = new ArrayList<>(); // what would end the app on a device
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        PersonalPageActivity page = pageFromSearch(main, "孔雀寅");
         as(me.id, "POST", "app/api/v1/addBlack/" + other.id);
         page.findViewById(R.id.tv_right).performClick();
         PersonalMoreActivity more = next(page);
@@ -325,6 +332,7 @@ public class PersonalPageTest extends AppTest {
         box.performClick();
         settle();
         assertTrue(backend().blocked(me.id, other.id));
+        assertEquals(List.of(), crashes);
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,6 +32,7 @@ import com.qw.coldplay.ui.activity.Main5TabActivity;
 import com.qw.coldplay.ui.activity.home.CommentChildActivity;
 import com.qw.coldplay.ui.activity.home.PostDetailsActivity;
 import com.qw.coldplay.ui.fragment.HomeFragment;
+import com.qw.coldplay.ui.fragment.PersonalDynamicFragment;
 import com.qw.coldplay.ui.fragment.ULikeFragment;
 
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -228,9 +231,12 @@ public class PostDetailsTest extends AppTest {
     @Test
     public void deletingOnesOwnPostRemovesItEverywhere() {
         String mine = token(ME, "九号甲");
+        long kept = post(mine, "我留着");
         long post = post(mine, "我要删掉");
         comment(token(OTHER, "九号乙"), post, "评论也没了");
         Main5TabActivity main = home();
+        IntentManager.toPersonalPage(main, true, backend().userByPhone(ME).id);
+        FragmentActivity own = PersonalPageTest.next(main);
         PostDetailsActivity details = open(main, feedRow(main, post));
 
         tap(details.findViewById(R.id.tv_right));
@@ -244,6 +250,9 @@ public class PostDetailsTest extends AppTest {
         assertNull(backend().post(post));
         assertEquals(0, backend().comments(post).size());
         assertNull(feedPost(main, post));
+        List<?> ownPosts = adapter(PersonalPageTest.list(PersonalPageTest.fragment(own, PersonalDynamicFragment.class))).getData();
+        assertTrue(ownPosts.stream().anyMatch(o -> ((CommunityPostModel) o).getId() == kept));
+        assertTrue(ownPosts.stream().noneMatch(o -> ((CommunityPostModel) o).getId() == post));
     }
 
     @Test
@@ -266,7 +275,7 @@ public class PostDetailsTest extends AppTest {
     }
 
     @Test
-    public void reportingFromTheFeedsMoreSheetSendsTheAuthorsId() {
+    public void reportingFromTheFeedsMoreSheetSendsThePostsId() {
         long post = post(token(OTHER, "九号乙"), "更多里举报");
         Main5TabActivity main = home();
         int reports = backend().reports().size();
@@ -279,7 +288,7 @@ public class PostDetailsTest extends AppTest {
         tap(report.findViewById(R.id.tv_confirm));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> r = backend().reports().get(reports);
-        assertEquals(backend().userByPhone(OTHER).id, ((Number) r.get("messageId")).intValue());
+        assertEquals(post, ((Number) r.get("messageId")).longValue());
         assertEquals("其他", r.get("content"));
     }
 

@@ -35,9 +35,11 @@ public class BasePresenter<V> implements Presenter<V> {
     /**
      * Raw types on purpose: some calls pair Observable<HttpResult> with a typed subscriber.
      * HttpResultFunc turns a code other than 200/310/311/320 into an ApiException for onError.
+     * A detached presenter starts nothing, since its callbacks would reach a null view.
      */
     @SuppressWarnings("unchecked")
     public void addSubscription(Observable observable, Subscriber subscriber) {
+        if (mvpView == null) return;
         mCompositeSubscription.add(observable
                 .map(new HttpResultFunc())
                 .subscribeOn(Schedulers.io())

@@ -73,7 +73,7 @@ public class HomeBottomDialog extends BottomSheetDialog implements HomeDialogCon
 
                 @Override
                 public void onConfirm(Dialog dialog, String content) {
-                    present.report((long) data.getUserId().intValue(), content);
+                    present.report(data.getId(), content);
                     dialog.dismiss();
                 }
             }).show();

@@ -275,8 +275,9 @@ public class PersonalDynamicFragment extends MvpFragment<PersonalPagePresenter> 
                 postModels.get(pos).setCommentsNum(bean.getCommentCount());
                 break;
             case 2:
+                postModels.remove(pos);
                 adapter.remove(pos);
-                break;
+                return;
         }
         if (pos != -1) adapter.setData(pos, postModels.get(pos));
     }

@@ -1,14 +1,13 @@
 package com.qw.coldplay.mvp.model.mine;
 
 /**
- * A user tag. choose is 1 when chosen; checked is client state and false until picked.
+ * A user tag. choose is 1 when chosen; checked reads and writes the same pick.
  * equals is not overridden, so lists find tags by identity.
  */
 public class TagModel {
     private int id;
     private String name;
     private int choose;//1已选
-    private boolean checked;
 
     public int getId() {
         return id;
@@ -35,10 +34,10 @@ public class TagModel {
     }
 
     public boolean isChecked() {
-        return checked;
+        return choose == 1;
     }
 
     public void setChecked(boolean checked) {
-        this.checked = checked;
+        this.choose = checked ? 1 : 0;
     }
 }

@@ -221,10 +221,11 @@ public class ChatManageActivity extends MvpActivity<MessagePresenter> implements
 
                     @Override
                     public void onConfirm(Dialog dialog, String reportReason) {
-                        mvpPresenter.reportUser(Integer.valueOf(userModel.getId()), reportReason);
+                        mvpPresenter.reportUser(Integer.valueOf(model.getId()), reportReason);
                         reportDialog.dismiss();
                     }
                 });
+                reportDialog.show();
                 break;
         }
     }
