@@ -7,10 +7,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.flyco.tablayout.CommonTabLayout;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qw.coldplay.net.ApiClient;
+import com.qw.coldplay.ui.activity.Main5TabActivity;
 import com.qw.coldplay.ui.activity.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,6 +72,12 @@ public abstract class AppTest {
         enabled.setBoolean(null, true);
         pickerReady();
         Thread.currentThread().setUncaughtExceptionHandler(null); // a test may have recorded crashes
+    }
+
+    /** Taps the main screen's tab at index (0 首页, 1 酷玩, 2 消息, 3 我的). */
+    protected static void tab(Main5TabActivity main, int index) {
+        ((ViewGroup) ((CommonTabLayout) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(index).performClick();
+        settle();
     }
 
     /** The gallery picker ignores an open that comes within 800 ms of the last one, across tests too. */

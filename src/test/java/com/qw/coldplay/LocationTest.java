@@ -9,7 +9,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.qw.coldplay.ui.activity.Main5TabActivity;
 import com.qw.coldplay.ui.fragment.MessageFragment;
@@ -56,8 +55,7 @@ public class LocationTest extends AppTest {
         assertEquals(String.valueOf(me.lat), SPUtils.get("location_latitude", ""));
         assertEquals(String.valueOf(me.lon), SPUtils.get("location_longitude", ""));
 
-        ((ViewGroup) main.getTabLayout().getChildAt(0)).getChildAt(2).performClick();
-        settle();
+        tab(main, 2);
         View messages = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MessageFragment).findFirst().get().getView();
         assertEquals(View.GONE, messages.findViewById(R.id.rl_location).getVisibility());

@@ -313,9 +313,7 @@ public class MessagesTest extends AppTest {
     /** Taps the 消息 tab and returns its fragment once its replies are in. */
     private static MessageFragment messagesTab(Main5TabActivity main) {
         settle();
-        CommonTabLayout tabs = main.findViewById(R.id.tab_layout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
-        settle();
+        tab(main, 2);
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof MessageFragment) return (MessageFragment) f;
         throw new AssertionError("no Messages tab");

@@ -79,12 +79,6 @@ public class MineTest extends AppTest {
         return main;
     }
 
-    static void tab(Main5TabActivity main, int index) {
-        CommonTabLayout tabs = main.findViewById(R.id.tab_layout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
-        settle();
-    }
-
     static View mine(Main5TabActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) return f.getView();

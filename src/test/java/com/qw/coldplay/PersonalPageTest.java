@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyco.tablayout.CommonTabLayout;
 import com.qw.coldplay.mvp.model.community.CommunityPostModel;
 import com.qw.coldplay.ui.activity.Main5TabActivity;
 import com.qw.coldplay.ui.activity.SplashActivity;
@@ -136,9 +135,7 @@ public class PersonalPageTest extends AppTest {
     /** The main screen on its 我的 tab. */
     static Main5TabActivity mineTab() {
         Main5TabActivity main = start();
-        CommonTabLayout tabs = main.findViewById(R.id.tab_layout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
-        settle();
+        tab(main, 3);
         return main;
     }
 
@@ -314,8 +311,7 @@ public class PersonalPageTest extends AppTest {
         Backend.User other = member("13910000701", "孔雀寅");
         Backend.User me = member("13910000702", "鸵鸟卯");
         Main5TabActivity main = mineTab();
-        ((ViewGroup) ((CommonTabLayout) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(0).performClick();
-        settle();
+        tab(main, 0);
         List<Throwable> crashes = new ArrayList<>(); // what would end the app on a device
         Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
         PersonalPageActivity page = pageFromSearch(main, "孔雀寅");

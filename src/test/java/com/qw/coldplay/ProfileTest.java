@@ -2,7 +2,6 @@ package com.qw.coldplay;
 
 import static com.qw.coldplay.MineTest.member;
 import static com.qw.coldplay.MineTest.mine;
-import static com.qw.coldplay.MineTest.tab;
 import static com.qw.coldplay.MineTest.tap;
 import static com.qw.coldplay.MineTest.text;
 import static org.junit.Assert.assertEquals;

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qw.coldplay.ui.activity.Main5TabActivity;
@@ -39,8 +38,7 @@ public class SettingTest extends AppTest {
 
         Main5TabActivity main = Robolectric.buildActivity(Main5TabActivity.class).setup().get();
         settle();
-        ((ViewGroup) main.getTabLayout().getChildAt(0)).getChildAt(3).performClick();
-        settle();
+        tab(main, 3);
         View mine = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get().getView();
         mine.findViewById(R.id.rl_setting).performClick();

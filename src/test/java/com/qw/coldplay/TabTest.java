@@ -9,12 +9,10 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.flyco.tablayout.CommonTabLayout;
 import com.qw.coldplay.ui.activity.Main5TabActivity;
 import com.qw.coldplay.ui.activity.SplashActivity;
 import com.qw.coldplay.utils.SPUtils;
@@ -120,11 +118,6 @@ public abstract class TabTest extends AppTest {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-    }
-
-    protected static void tab(Main5TabActivity main, int index) {
-        ((ViewGroup) ((CommonTabLayout) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(index).performClick();
-        settle();
     }
 
     protected static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> cls) {
