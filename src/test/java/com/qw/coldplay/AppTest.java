@@ -126,11 +126,7 @@ public abstract class AppTest {
         }
     }
 
-    /**
-     * The main screen the splash opened. Started with the agreement given but no config stored, the
-     * splash starts its timer once per config reply and so opens the main screen twice: the repeat
-     * is dropped.
-     */
+    /** The main screen the splash opened, taken off the list of started screens. */
     protected static Intent mainFrom(Activity splash) {
         Intent intent = shadowOf(splash).getNextStartedActivity();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

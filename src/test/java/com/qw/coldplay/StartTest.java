@@ -31,6 +31,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void agreeingStoresTheChoiceAndOpensTheMainScreen() {
+        long views = adViews();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
@@ -42,6 +43,7 @@ public class StartTest extends AppTest {
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(Main5TabActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(views + 1, adViews());
         Main5TabActivity main = Robolectric.buildActivity(Main5TabActivity.class, next).setup().get();
         settle();
         CommonTabLayout tabs = main.findViewById(R.id.tab_layout);
@@ -131,6 +133,10 @@ public class StartTest extends AppTest {
         } finally {
             start.put("picUrl", pic);
         }
+    }
+
+    private static long adViews() {
+        return backend().events().stream().filter(e -> "app_launch_ad_view".equals(e.get("event_key"))).count();
     }
 
     /** The first launch: agree, the config arrives, the timer opens the main screen. */

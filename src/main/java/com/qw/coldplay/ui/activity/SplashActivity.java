@@ -58,7 +58,6 @@ public class SplashActivity extends MvpActivity<SplashPresenter> implements Spla
         first = (Boolean) SPUtils.get("first_open_app", true);
         timer = new StartPageTimer(mActivity, btn, 1500, 500);
         EventMarkManger.getInstance().markKey(EventKey.APP_LAUNCH.getEventName());
-        mvpPresenter.getConfig();
         isAgree = (Boolean) SPUtils.get("user_agree_privacy_agreement", false);
         if (!isAgree) {
             AgreementDialog agreementDialog = new AgreementDialog(mActivity, callback -> {
