@@ -115,6 +115,22 @@ public abstract class AppTest {
         until(activity::isFinishing);
     }
 
+    /**
+     * A user with a complete profile, made by the login path and logged in again so the app stores
+     * it whole. The profile input screen that the first login started is dropped with its start.
+     */
+    protected static Backend.User member(String phone, String name) {
+        login(phone);
+        Backend.User u = backend().userByPhone(phone);
+        u.loginName = name;
+        u.gender = "男";
+        u.birthday = "1996-03-25";
+        u.hasBaseInfo = true;
+        login(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return u;
+    }
+
     /** What another user's app sends the backend: one request with that user's own session. */
     protected static String as(int userId, String method, String pathAndQuery) {
         Request.Builder b = new Request.Builder().url(backend().url() + pathAndQuery).header("token", backend().login(userId));

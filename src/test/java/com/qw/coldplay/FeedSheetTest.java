@@ -1,7 +1,6 @@
 package com.qw.coldplay;
 
 import static com.qw.coldplay.PersonalPageTest.confirm;
-import static com.qw.coldplay.PersonalPageTest.member;
 import static com.qw.coldplay.PersonalPageTest.mineTab;
 import static com.qw.coldplay.PersonalPageTest.next;
 import static com.qw.coldplay.PersonalPageTest.row;

@@ -39,7 +39,7 @@ public class HomeTest extends TabTest {
 
     @Test
     public void homeShowsMySummaryAndOpensMyPage() {
-        Backend.User me = completeUser("13908000009", "夏天");
+        Backend.User me = member("13908000009", "夏天");
         Main5TabActivity main = main();
         View home = home(main).getView();
         assertEquals(me.loginName, ((TextView) home.findViewById(R.id.user_name)).getText().toString());

@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.qw.coldplay.mvp.model.login.BaseUserModel;
 import com.qw.coldplay.ui.activity.Main5TabActivity;
 import com.qw.coldplay.ui.activity.home.GameCommunityActivity;
 import com.qw.coldplay.ui.activity.home.PostDetailsActivity;
@@ -31,7 +30,6 @@ import com.qw.coldplay.ui.activity.im.InteractiveActivity;
 import com.qw.coldplay.ui.activity.mine.PersonalPageActivity;
 import com.qw.coldplay.ui.activity.mine.UserRemarksActivity;
 import com.qw.coldplay.ui.fragment.MessageFragment;
-import com.qw.coldplay.utils.SPUtils;
 import com.tencent.imsdk.IMServer;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMMessage;
@@ -57,7 +55,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void messagesTabShowsCountsAndOpensAConversation() {
-        Backend.User me = user("13912000001", "十二甲");
+        Backend.User me = member("13912000001", "十二甲");
         Backend.User peer = backend().user(5);
         as(peer.id, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=true");
         IMServer.send(peer.coldId, TIMConversationType.C2C, me.coldId, new TIMTextElem("在吗"));
@@ -84,7 +82,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void chattingOneToOneSendsAndShowsTheMessage() {
-        Backend.User me = user("13912000002", "十二乙");
+        Backend.User me = member("13912000002", "十二乙");
         Backend.User peer = backend().user(2);
         backend().login(peer.id); // the peer is online
         ActivityController<Main5TabActivity> main = Robolectric.buildActivity(Main5TabActivity.class).setup();
@@ -125,7 +123,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void managingAChatFollowsPinsOpensThePageAndClears() {
-        Backend.User me = user("13912000003", "十二丙");
+        Backend.User me = member("13912000003", "十二丙");
         Backend.User peer = backend().user(4);
         IMServer.send(peer.coldId, TIMConversationType.C2C, me.coldId, new TIMTextElem("你好"));
         ChatManageActivity manage = manage(peer);
@@ -164,7 +162,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void readingAnInteractionClearsItsDotAndOpensThePost() {
-        Backend.User me = user("13912000004", "十二丁");
+        Backend.User me = member("13912000004", "十二丁");
         Backend.User peer = backend().user(3);
         as(me.id, "POST", "app/messageCenter/messages?type=1&textContent=" + "今晚上分");
         long postId = backend().posts().stream().filter(p -> p.userId == me.id).findFirst().get().id;
@@ -199,7 +197,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void joiningAGamesGroupOpensItsChat() {
-        Backend.User me = user("13912000005", "十二戊");
+        Backend.User me = member("13912000005", "十二戊");
         Intent in = new Intent().putExtra("gameId", 3);
         GameCommunityActivity game = Robolectric.buildActivity(GameCommunityActivity.class, in).setup().get();
         settle();
@@ -222,7 +220,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void settingMyNicknameInAGroup() {
-        Backend.User me = user("13912000006", "十二己");
+        Backend.User me = member("13912000006", "十二己");
         String group = Backend.groupId(4);
         IMServer.send(backend().user(1).coldId, TIMConversationType.Group, group, new TIMTextElem("欢迎"));
         ActivityController<Main5TabActivity> main = Robolectric.buildActivity(Main5TabActivity.class).setup();
@@ -251,7 +249,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void noConversationsShowsTheEmptyStateAndAboveNinetyNineShows99Plus() {
-        Backend.User me = user("13912000007", "十二庚");
+        Backend.User me = member("13912000007", "十二庚");
         for (int i = 0; i < 100; i++) {
             as(1, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=true");
             as(1, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=false");
@@ -265,7 +263,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void interactionsPageByTheLastId() {
-        Backend.User me = user("13912000008", "十二辛");
+        Backend.User me = member("13912000008", "十二辛");
         for (int i = 0; i < 12; i++) {
             as(1, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=true");
             as(1, "POST", "app/api/v1/user/likeOrUnlike/" + me.id + "?like=false");
@@ -286,7 +284,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void chatManagementShowsTheServersError() {
-        user("13912000009", "十二壬");
+        member("13912000009", "十二壬");
         ChatInfo info = new ChatInfo();
         info.setType(TIMConversationType.C2C);
         info.setId("999999");
@@ -298,18 +296,6 @@ public class MessagesTest extends AppTest {
     // ---------------- helpers ----------------
 
     /** A user with a complete profile, logged in by the login job's path. */
-    private static Backend.User user(String phone, String name) {
-        login(phone);
-        Backend.User u = backend().userByPhone(phone);
-        u.loginName = name;
-        u.hasBaseInfo = true;
-        BaseUserModel model = SPUtils.getUserModel(); // as the profile job stores it
-        model.setLoginName(name);
-        model.setHasBaseInfo(true);
-        SPUtils.setUserModel(model);
-        return u;
-    }
-
     /** Taps the 消息 tab and returns its fragment once its replies are in. */
     private static MessageFragment messagesTab(Main5TabActivity main) {
         settle();

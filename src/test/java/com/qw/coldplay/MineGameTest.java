@@ -1,7 +1,6 @@
 package com.qw.coldplay;
 
 import static com.qw.coldplay.MineTest.find;
-import static com.qw.coldplay.MineTest.member;
 import static com.qw.coldplay.MineTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

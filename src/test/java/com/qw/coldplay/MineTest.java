@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 
-import com.qw.coldplay.mvp.model.login.BaseUserModel;
 import com.qw.coldplay.ui.activity.Main5TabActivity;
 import com.qw.coldplay.ui.activity.SplashActivity;
 import com.qw.coldplay.ui.activity.WebActivity;
@@ -47,24 +46,6 @@ import backend.Backend;
 
 /** J39, J44, J42, J43: the Mine tab, the pages it opens, advice and settings. */
 public class MineTest extends AppTest {
-
-    /**
-     * A new user of this issue, logged in by the login job's path, whose profile is then complete
-     * (as the profile input job leaves it, and stored as the app stores it).
-     */
-    static Backend.User member(String phone, String name) {
-        login(phone);
-        Backend.User u = backend().userByPhone(phone);
-        u.loginName = name;
-        u.gender = "男";
-        u.birthday = "1999-09-09";
-        u.hasBaseInfo = true;
-        BaseUserModel stored = SPUtils.getUserModel();
-        stored.setLoginName(name);
-        stored.setHasBaseInfo(true);
-        SPUtils.setUserModel(stored);
-        return u;
-    }
 
     /** Starts the app from its launcher (agreement already given) up to the main screen. */
     static ActivityController<Main5TabActivity> openMain() {

@@ -27,7 +27,6 @@ import com.qw.coldplay.mvp.model.community.CommunityPostModel;
 import com.qw.coldplay.ui.activity.Main5TabActivity;
 import com.qw.coldplay.ui.activity.SplashActivity;
 import com.qw.coldplay.ui.activity.im.ChatActivity;
-import com.qw.coldplay.ui.activity.login.LoginActivity;
 import com.qw.coldplay.ui.activity.mine.PersonalMoreActivity;
 import com.qw.coldplay.ui.activity.mine.PersonalPageActivity;
 import com.qw.coldplay.ui.activity.mine.UserRemarksActivity;
@@ -48,31 +47,6 @@ import backend.Backend;
 
 /** J45 personal pages, and what is done from them: follow, chat, block, report, remark (J26–J28, J46, J47). */
 public class PersonalPageTest extends AppTest {
-
-    /** A user with a complete profile, made by the login path (logged in as them afterwards). */
-    static Backend.User member(String phone, String name) {
-        login(phone);
-        Backend.User u = backend().userByPhone(phone);
-        u.loginName = name;
-        u.gender = "男";
-        u.birthday = "1996-03-25";
-        u.hasBaseInfo = true;
-        relogin(phone);
-        return u;
-    }
-
-    /** AppTest.login once more, waiting for the new code (lastCode still holds the used one). */
-    static void relogin(String phone) {
-        String used = backend().lastCode(phone);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
-        activity.findViewById(R.id.btn_get_code).performClick();
-        until(() -> !used.equals(backend().lastCode(phone)));
-        ((EditText) activity.findViewById(R.id.et_code)).setText(backend().lastCode(phone));
-        settle();
-        activity.findViewById(R.id.btn_login).performClick();
-        until(activity::isFinishing);
-    }
 
     /** Opens the screen the activity started last. */
     @SuppressWarnings("unchecked")

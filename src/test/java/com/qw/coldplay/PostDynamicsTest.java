@@ -43,7 +43,7 @@ public class PostDynamicsTest extends TabTest {
     private Main5TabActivity main;
 
     private PostDynamicsActivity openPost(String phone) {
-        completeUser(phone, "发帖人");
+        member(phone, "发帖人");
         main = main();
         fragment(main, HomeFragment.class).getView().findViewById(R.id.stv_post).performClick();
         return open(Robolectric.buildActivity(PostDynamicsActivity.class, next(main, PostDynamicsActivity.class)));

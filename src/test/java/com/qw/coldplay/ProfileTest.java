@@ -1,6 +1,5 @@
 package com.qw.coldplay;
 
-import static com.qw.coldplay.MineTest.member;
 import static com.qw.coldplay.MineTest.mine;
 import static com.qw.coldplay.MineTest.tap;
 import static com.qw.coldplay.MineTest.text;
@@ -73,6 +72,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void editingMyProfileSavesItEverywhere() {
         Backend.User me = member("13911000031", "编辑前");
+        me.birthday = "1999-09-09";
         ActivityController<Main5TabActivity> mainCtl = MineTest.openMain();
         Main5TabActivity main = mainCtl.get();
         tab(main, 3);

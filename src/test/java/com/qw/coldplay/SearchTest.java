@@ -43,7 +43,7 @@ public class SearchTest extends TabTest {
 
     @Test
     public void searchingANameListsTheUserToFollowUnfollowAndOpen() {
-        Backend.User me = completeUser("13908000003", "找人的");
+        Backend.User me = member("13908000003", "找人的");
         SearchActivity s = openSearch();
         search(s, "熊");
         RecyclerView list = s.findViewById(R.id.recycler_view);
@@ -74,7 +74,7 @@ public class SearchTest extends TabTest {
 
     @Test
     public void historyKeepsTenNewestWordsSearchesAgainAndClears() {
-        completeUser("13908000003", "找人的");
+        member("13908000003", "找人的");
         SearchActivity s = openSearch();
         for (int i = 0; i < 11; i++) search(s, "无此人" + i);
         assertEquals("😭啥也没搜到", ((TextView) row(s.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv)).getText().toString());

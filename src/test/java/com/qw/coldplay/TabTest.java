@@ -40,16 +40,6 @@ public abstract class TabTest extends AppTest {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
-    /** Logs a new phone in by the login job's path with its base profile done (made once, completed, logged in again). */
-    protected static Backend.User completeUser(String phone, String name) {
-        if (backend().userByPhone(phone) == null) login(phone);
-        Backend.User u = backend().userByPhone(phone);
-        u.loginName = name;
-        u.hasBaseInfo = true;
-        login(phone);
-        return u;
-    }
-
     /** Another user posts from elsewhere; returns the post as the backend holds it. */
     protected static Backend.Post postAs(int userId, String text) {
         return postAs(userId, 1, text, "", null);
