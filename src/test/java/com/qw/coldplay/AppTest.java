@@ -7,8 +7,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -129,6 +131,18 @@ public abstract class AppTest {
         login(phone);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return u;
+    }
+
+    /** The text a view under root shows. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text a view on the screen shows; for a SuperTextView, that of its first child. */
+    protected static String text(Activity a, int id) {
+        View v = a.findViewById(id);
+        if (v instanceof ViewGroup) v = ((ViewGroup) v).getChildAt(0);
+        return ((TextView) v).getText().toString();
     }
 
     /** What another user's app sends the backend: one request with that user's own session. */

@@ -5,7 +5,6 @@ import static com.qw.coldplay.PersonalPageTest.fragment;
 import static com.qw.coldplay.PersonalPageTest.mineTab;
 import static com.qw.coldplay.PersonalPageTest.next;
 import static com.qw.coldplay.PersonalPageTest.row;
-import static com.qw.coldplay.PersonalPageTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,10 +39,6 @@ public class FriendListTest extends AppTest {
         throw new AssertionError("no tab " + type);
     }
 
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void fansAndFollowsListsAndFollowingBack() {
         Backend.User fan = member("13910002101", "青蛙甲");
@@ -54,8 +48,8 @@ public class FriendListTest extends AppTest {
         as(me.id, "POST", "app/api/v1/user/likeOrUnlike/" + followed.id + "?like=true");
         Main5TabActivity main = mineTab();
         View mine = fragment(main, MineFragment.class).getView();
-        assertEquals("1", rowText(mine, R.id.tv_follow));
-        assertEquals("1", rowText(mine, R.id.tv_fans));
+        assertEquals("1", text(mine, R.id.tv_follow));
+        assertEquals("1", text(mine, R.id.tv_fans));
 
         main.findViewById(R.id.ll_fans).performClick();
         FriendActivity friends = next(main);
@@ -63,16 +57,16 @@ public class FriendListTest extends AppTest {
         assertEquals("关注(1)", tabs.getTitleView(0).getText().toString());
         assertEquals("粉丝(1)", tabs.getTitleView(1).getText().toString());
         assertEquals(1, tabs.getCurrentTab());
-        assertEquals("蜻蜓乙", rowText(row(tab(friends, 1), 0), R.id.tv_name_user));
+        assertEquals("蜻蜓乙", text(row(tab(friends, 1), 0), R.id.tv_name_user));
         View fanRow = row(tab(friends, 2), 0);
-        assertEquals("青蛙甲", rowText(fanRow, R.id.tv_name_user));
-        assertEquals("关注", rowText(fanRow, R.id.tv_follow));
+        assertEquals("青蛙甲", text(fanRow, R.id.tv_name_user));
+        assertEquals("关注", text(fanRow, R.id.tv_follow));
 
         fanRow.findViewById(R.id.tv_follow).performClick();
         settle();
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertTrue(backend().follows(me.id, fan.id));
-        assertEquals("相互关注", rowText(row(tab(friends, 2), 0), R.id.tv_follow));
+        assertEquals("相互关注", text(row(tab(friends, 2), 0), R.id.tv_follow));
 
         row(tab(friends, 2), 0).performClick();
         PersonalPageActivity page = next(friends);
@@ -91,9 +85,9 @@ public class FriendListTest extends AppTest {
         Activity visits = next(main);
         assertEquals("来访", text(visits, R.id.tv_title));
         View row = row(visits, 0);
-        assertEquals("蚂蚁丁", rowText(row, R.id.tv_name_user));
-        assertEquals("访问了你的主页", rowText(row, R.id.tv_content));
-        assertEquals("第 2 次访问", rowText(row, R.id.tv_count));
+        assertEquals("蚂蚁丁", text(row, R.id.tv_name_user));
+        assertEquals("访问了你的主页", text(row, R.id.tv_content));
+        assertEquals("第 2 次访问", text(row, R.id.tv_count));
         row.performClick();
         Intent page = shadowOf(visits).getNextStartedActivity();
         assertEquals(visitor.id, page.getIntExtra("hostUserId", 0));
@@ -116,8 +110,8 @@ public class FriendListTest extends AppTest {
         Activity visits = next(main);
         assertEquals("足迹", text(visits, R.id.tv_title));
         View row = row(visits, 0);
-        assertEquals("蜗牛己", rowText(row, R.id.tv_name_user));
-        assertEquals("访问了他的主页", rowText(row, R.id.tv_content));
+        assertEquals("蜗牛己", text(row, R.id.tv_name_user));
+        assertEquals("访问了他的主页", text(row, R.id.tv_content));
         assertEquals(View.GONE, row.findViewById(R.id.tv_count).getVisibility());
 
         visits.findViewById(R.id.tv_right).performClick();

@@ -2,9 +2,7 @@ package com.qw.coldplay;
 
 import static org.junit.Assert.*;
 
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +22,6 @@ import backend.Backend;
 
 /** J29 a game's page opened from a post's game tag, J30 following the game. */
 public class GameCommunityTest extends TabTest {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void aPostsGameTagOpensTheGamePageWithItsPostsAndFollow() {

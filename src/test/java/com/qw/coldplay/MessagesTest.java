@@ -340,10 +340,6 @@ public class MessagesTest extends AppTest {
         throw new AssertionError("no avatar");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** All texts shown under a view, joined. */
     private static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "\n";

@@ -67,10 +67,6 @@ public class MineTest extends AppTest {
         throw new AssertionError("no Mine tab");
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Taps the shown view with this text (or the row / button holding it). */
     static void tap(View root, String label) {
         View v = find(root, label);

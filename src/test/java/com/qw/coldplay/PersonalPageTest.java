@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -59,12 +58,6 @@ public class PersonalPageTest extends AppTest {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
-    }
-
-    static String text(Activity a, int id) {
-        View v = a.findViewById(id);
-        if (v instanceof ViewGroup) v = ((ViewGroup) v).getChildAt(0); // SuperTextView
-        return ((TextView) v).getText().toString();
     }
 
     static View row(RecyclerView rv, int i) {

@@ -386,14 +386,6 @@ public class PostDetailsTest extends AppTest {
         return list.getLayoutManager().findViewByPosition(i);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return text(v.findViewById(id));
-    }
-
     private static String text(View v) {
         return ((TextView) v).getText().toString();
     }

@@ -2,7 +2,6 @@ package com.qw.coldplay;
 
 import static com.qw.coldplay.MineTest.mine;
 import static com.qw.coldplay.MineTest.tap;
-import static com.qw.coldplay.MineTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
