@@ -2,7 +2,6 @@ package com.qw.coldplay;
 
 import static com.qw.coldplay.PersonalPageTest.confirm;
 import static com.qw.coldplay.PersonalPageTest.mineTab;
-import static com.qw.coldplay.PersonalPageTest.next;
 import static com.qw.coldplay.PersonalPageTest.row;
 import static com.qw.coldplay.PersonalPageTest.start;
 import static org.junit.Assert.assertEquals;

@@ -320,11 +320,8 @@ public class MessagesTest extends AppTest {
 
     /** Launches the screen the activity just started, as the system would. */
     private static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        T a = Robolectric.buildActivity(cls, next).setup().get();
-        settle();
-        return a;
+        assertEquals(cls.getName(), shadowOf(from).peekNextStartedActivity().getComponent().getClassName());
+        return next(from);
     }
 
     private static View rightButton(ChatLayout layout) {

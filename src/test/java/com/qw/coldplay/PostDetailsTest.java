@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -236,7 +235,7 @@ public class PostDetailsTest extends AppTest {
         comment(token(OTHER, "九号乙"), post, "评论也没了");
         Main5TabActivity main = home();
         IntentManager.toPersonalPage(main, true, backend().userByPhone(ME).id);
-        FragmentActivity own = PersonalPageTest.next(main);
+        FragmentActivity own = next(main);
         PostDetailsActivity details = open(main, feedRow(main, post));
 
         tap(details.findViewById(R.id.tv_right));
@@ -367,18 +366,10 @@ public class PostDetailsTest extends AppTest {
     }
 
     /** Clicks the view and launches the screen it starts. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T open(Activity from, View click) {
         click.performClick();
         settle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            T a = (T) Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-            settle();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return next(from);
     }
 
     private static View row(RecyclerView list, int i) {
