@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.flyco.tablayout.CommonTabLayout;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qw.coldplay.net.ApiClient;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -144,6 +148,22 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The first fragment of the class on the screen, looked for among the added fragments' children too. */
+    protected static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> cls) {
+        for (Fragment f : fragments) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            if (f.isAdded()) {
+                T child = fragment(f.getChildFragmentManager().getFragments(), cls);
+                if (child != null) return child;
+            }
+        }
+        return null;
+    }
+
+    protected static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        return fragment(a.getSupportFragmentManager().getFragments(), cls);
     }
 
     /** The text a view under root shows. */

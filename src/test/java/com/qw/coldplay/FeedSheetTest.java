@@ -14,14 +14,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qw.coldplay.mvp.model.community.CommunityPostModel;
 import com.qw.coldplay.ui.activity.Main5TabActivity;
 import com.qw.coldplay.ui.activity.im.ChatActivity;
-import com.qw.coldplay.ui.fragment.HomeFragment;
 import com.qw.coldplay.ui.fragment.ULikeFragment;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
@@ -35,11 +33,9 @@ import backend.Backend;
 public class FeedSheetTest extends AppTest {
 
     private static RecyclerView feed(Main5TabActivity main) {
-        HomeFragment home = PersonalPageTest.fragment(main, HomeFragment.class);
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof ULikeFragment) return PersonalPageTest.list(f);
-        }
-        throw new AssertionError("no 推荐 feed");
+        ULikeFragment feed = fragment(main, ULikeFragment.class);
+        if (feed == null) throw new AssertionError("no 推荐 feed");
+        return PersonalPageTest.list(feed);
     }
 
     private static int postsBy(RecyclerView feed, Backend.User u) {

@@ -1,7 +1,6 @@
 package com.qw.coldplay;
 
 import static com.qw.coldplay.PersonalPageTest.confirm;
-import static com.qw.coldplay.PersonalPageTest.fragment;
 import static com.qw.coldplay.PersonalPageTest.mineTab;
 import static com.qw.coldplay.PersonalPageTest.row;
 import static org.junit.Assert.assertEquals;

@@ -17,7 +17,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,6 @@ import com.qw.coldplay.mvp.model.community.DetailsCommentModel;
 import com.qw.coldplay.ui.activity.Main5TabActivity;
 import com.qw.coldplay.ui.activity.home.CommentChildActivity;
 import com.qw.coldplay.ui.activity.home.PostDetailsActivity;
-import com.qw.coldplay.ui.fragment.HomeFragment;
 import com.qw.coldplay.ui.fragment.PersonalDynamicFragment;
 import com.qw.coldplay.ui.fragment.ULikeFragment;
 
@@ -249,7 +247,7 @@ public class PostDetailsTest extends AppTest {
         assertNull(backend().post(post));
         assertEquals(0, backend().comments(post).size());
         assertNull(feedPost(main, post));
-        List<?> ownPosts = adapter(PersonalPageTest.list(PersonalPageTest.fragment(own, PersonalDynamicFragment.class))).getData();
+        List<?> ownPosts = adapter(PersonalPageTest.list(fragment(own, PersonalDynamicFragment.class))).getData();
         assertTrue(ownPosts.stream().anyMatch(o -> ((CommunityPostModel) o).getId() == kept));
         assertTrue(ownPosts.stream().noneMatch(o -> ((CommunityPostModel) o).getId() == post));
     }
@@ -358,11 +356,9 @@ public class PostDetailsTest extends AppTest {
     }
 
     private static ULikeFragment ulike(Main5TabActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof HomeFragment)
-                for (Fragment c : f.getChildFragmentManager().getFragments())
-                    if (c instanceof ULikeFragment) return (ULikeFragment) c;
-        throw new AssertionError("no feed");
+        ULikeFragment feed = fragment(main, ULikeFragment.class);
+        if (feed == null) throw new AssertionError("no feed");
+        return feed;
     }
 
     /** Clicks the view and launches the screen it starts. */

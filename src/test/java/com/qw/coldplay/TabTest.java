@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qw.coldplay.ui.activity.Main5TabActivity;
@@ -108,21 +107,6 @@ public abstract class TabTest extends AppTest {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-    }
-
-    protected static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> cls) {
-        for (Fragment f : fragments) {
-            if (cls.isInstance(f)) return cls.cast(f);
-            if (f.isAdded()) {
-                T child = fragment(f.getChildFragmentManager().getFragments(), cls);
-                if (child != null) return child;
-            }
-        }
-        return null;
-    }
-
-    protected static <T extends Fragment> T fragment(Main5TabActivity main, Class<T> cls) {
-        return fragment(main.getSupportFragmentManager().getFragments(), cls);
     }
 
     /** A finger drag of dy pixels (down > 0) across the middle of the view. */
