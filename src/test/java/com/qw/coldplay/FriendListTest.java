@@ -21,9 +21,12 @@ import com.qw.coldplay.ui.activity.mine.FriendActivity;
 import com.qw.coldplay.ui.activity.mine.PersonalPageActivity;
 import com.qw.coldplay.ui.fragment.FriendFragment;
 import com.qw.coldplay.ui.fragment.MineFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import backend.Backend;
 
@@ -89,6 +92,14 @@ public class FriendListTest extends AppTest {
         row.performClick();
         Intent page = shadowOf(visits).getNextStartedActivity();
         assertEquals(visitor.id, page.getIntExtra("hostUserId", 0));
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) visits.findViewById(R.id.recycler_view)).getAdapter()).getData();
+        synchronized (backend()) { // the reply to a pull-down refresh is still on its way
+            ((SmartRefreshLayout) visits.findViewById(R.id.refresh_Layout)).autoRefresh();
+            advance(1000);
+            assertEquals(1, rows.size());
+        }
+        settle();
+        assertEquals(1, rows.size());
 
         visits.findViewById(R.id.tv_right).performClick();
         confirm();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.qw.coldplay.ui.activity.login.LoginActivity;
 
@@ -46,5 +47,20 @@ public class LoginTest extends AppTest {
         until(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertEquals("", SPUtils.get("login_token", ""));
+    }
+
+    @Test
+    public void aNewCodeForAnEditedPhoneRestartsTheCountdown() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText phone = activity.findViewById(R.id.et_phone);
+        TextView send = activity.findViewById(R.id.btn_get_code);
+        phone.setText("13907000004");
+        send.performClick();
+        until(() -> activity.getString(R.string.verify_code_count_down, 59).equals(send.getText().toString()));
+        phone.setText("13907000005");
+        send.performClick();
+        until(() -> activity.getString(R.string.verify_code_count_down, 60).equals(send.getText().toString()));
+        until(() -> !activity.getString(R.string.verify_code_count_down, 60).equals(send.getText().toString()));
+        assertEquals(activity.getString(R.string.verify_code_count_down, 59), send.getText().toString());
     }
 }

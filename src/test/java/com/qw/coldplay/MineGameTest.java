@@ -91,7 +91,11 @@ public class MineGameTest extends AppTest {
         MineGameActivity mine = mineCtl.get();
         settle();
         tap(screen(mine), "萌宠农场");
-        GameConfigActivity config = Robolectric.buildActivity(GameConfigActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        GameConfigActivity config;
+        synchronized (backend()) { // the config is still on its way when commit is tapped
+            config = Robolectric.buildActivity(GameConfigActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+            config.findViewById(R.id.st_commit).performClick();
+        }
         mineCtl.pause().stop();
         settle();
         tap(screen(config), "移除");

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qw.coldplay.event.BaseEventBean;
 import com.qw.coldplay.mvp.model.community.CommunityPostModel;
 import com.qw.coldplay.ui.activity.Main5TabActivity;
 import com.qw.coldplay.ui.activity.SplashActivity;
@@ -32,6 +33,7 @@ import com.qw.coldplay.ui.fragment.PersonalDynamicFragment;
 import com.qw.coldplay.utils.SPUtils;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -176,8 +178,20 @@ public class PersonalPageTest extends AppTest {
     @Test
     public void chattingFromAPageOpensTheConversation() {
         Backend.User other = member("13910000301", "松鼠戊");
-        member("13910000302", "刺猬己");
+        Backend.User me = member("13910000302", "刺猬己");
         PersonalPageActivity page = pageFromSearch("松鼠戊");
+
+        // A follow or block elsewhere makes the page reload; taps before the reply do nothing.
+        BaseEventBean reload = new BaseEventBean();
+        reload.setCode(100);
+        EventBus.getDefault().post(reload);
+        page.findViewById(R.id.stv_chat).performClick();
+        settle();
+        EventBus.getDefault().post(reload);
+        page.findViewById(R.id.stv_follow).performClick();
+        settle();
+        assertNull(shadowOf(page).peekNextStartedActivity());
+        assertFalse(backend().follows(me.id, other.id));
 
         page.findViewById(R.id.stv_chat).performClick();
         Intent intent = shadowOf(page).peekNextStartedActivity();
@@ -270,6 +284,12 @@ public class PersonalPageTest extends AppTest {
         settle();
         assertFalse(backend().blocked(me.id, other.id));
         assertFalse(box.isChecked());
+        String token = (String) SPUtils.get("login_token", "");
+        SPUtils.put("login_token", "expired"); // the session runs out, so a follow fails
+        more.findViewById(R.id.stv_follow).performClick();
+        settle();
+        assertFalse(box.isChecked());
+        SPUtils.put("login_token", token);
         box.performClick();
         settle();
         assertTrue(backend().blocked(me.id, other.id));

@@ -97,6 +97,11 @@ public class ProfileCompletionTest extends AppTest {
         }
         assertEquals("最多选中8个", ShadowToast.getTextOfLatestToast());
         assertEquals("(8/8)", ((TextView) select.findViewById(R.id.tv_select_tag_count)).getText().toString());
+
+        IMServer.kick(backend().userByPhone("13907000003").coldId); // logged in on another device: the chat profile can't be set
+        tap(select.findViewById(R.id.btn));
+        until(() -> "not logged in".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(select.isFinishing());
     }
 
     /** Logs a new phone in by the login job's path and opens the profile screen it leads to. */

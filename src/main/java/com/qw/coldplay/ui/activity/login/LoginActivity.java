@@ -167,8 +167,11 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginC
 
     @Override
     public void sendCodeSuccess(HttpResult httpResult) {
-        // A new container is created on every successful send. onDestroy clears whichever
-        // container is current.
+        // A new container is created on every successful send, after the previous countdown is
+        // stopped. onDestroy clears whichever container is current.
+        if (compositeSubscription != null) {
+            compositeSubscription.clear();
+        }
         compositeSubscription = new CompositeSubscription();
         tvSend.setTextColor(mActivity.getResources().getColor(R.color.textColor_aaaaaa));
         // interval(0, 1s) ticks immediately and then every second. take(61) keeps ticks 0..60, so
@@ -239,6 +242,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginC
                 @Override
                 public void onError(String module, int errCode, String errMsg) {
                     Log.d("IM---init", "登录失败, errCode = " + errCode + ", errInfo = " + errMsg);
+                    mActivity.runOnUiThread(() -> ToastUtils.showShort("登录失败, errCode = " + errCode + ", errInfo = " + errMsg));
                 }
 
                 @Override

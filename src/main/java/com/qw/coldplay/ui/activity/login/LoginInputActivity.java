@@ -90,7 +90,7 @@ public class LoginInputActivity extends MvpActivity<LoginInputPresenter> impleme
             // Next needs a nickname, a picked birthday (text differing from the placeholder), a
             // gender and an uploaded image. The same condition appears in the nick watcher and
             // uploadImgSuccess and must stay identical in all three.
-            btnNext.setEnabled(!StringUtil.isEmpty(etNick.getText().toString())
+            btnNext.setEnabled(!StringUtil.isEmpty(etNick.getText().toString().trim())
                     && !tvBirthday.getText().equals(getResources().getString(R.string.login_input_birthday))
                     && !StringUtil.isEmpty(userGender)
                     && !StringUtil.isEmpty(imgUrl));
@@ -110,7 +110,7 @@ public class LoginInputActivity extends MvpActivity<LoginInputPresenter> impleme
 
             @Override
             public void afterTextChanged(Editable s) {
-                btnNext.setEnabled(!StringUtil.isEmpty(etNick.getText().toString())
+                btnNext.setEnabled(!StringUtil.isEmpty(etNick.getText().toString().trim())
                         && !tvBirthday.getText().equals(getResources().getString(R.string.login_input_birthday))
                         && !StringUtil.isEmpty(userGender)
                         && !StringUtil.isEmpty(imgUrl));
@@ -163,7 +163,7 @@ public class LoginInputActivity extends MvpActivity<LoginInputPresenter> impleme
         // The same URL is stored as both display image and avatar.
         baseUserModel.setImageDisplay(imgModel.getUrl());
         baseUserModel.setAvatar(imgModel.getUrl());
-        btnNext.setEnabled(!StringUtil.isEmpty(etNick.getText().toString())
+        btnNext.setEnabled(!StringUtil.isEmpty(etNick.getText().toString().trim())
                 && !tvBirthday.getText().equals(getResources().getString(R.string.login_input_birthday))
                 && !StringUtil.isEmpty(userGender)
                 && !StringUtil.isEmpty(imgUrl));
@@ -231,8 +231,8 @@ public class LoginInputActivity extends MvpActivity<LoginInputPresenter> impleme
                     ToastUtils.showShort("请选择头像");
                     return;
                 }
-                // The nickname is trimmed here but not in the enable check, so a blank-only
-                // nickname passes that check.
+                // The nickname is trimmed here as in the enable check, so a blank-only nickname
+                // never gets this far.
                 baseUserModel.setLoginName(etNick.getText().toString().trim());
                 baseUserModel.setBirthday(tvBirthday.getText().toString());
                 baseUserModel.setHasBaseInfo(true);

@@ -215,7 +215,8 @@ public class LoginSelectGameActivity extends MvpActivity<LoginSelectGamePresente
 
     /**
      * Called once per successful list load; listeners are added, not replaced. It ends by
-     * selecting tab 2 and then tab 0, which needs at least three tabs or requireNonNull throws.
+     * selecting tab 2 (or the last tab, when there are fewer) and then tab 0, which needs at least
+     * one tab or requireNonNull throws.
      */
     private void initListener() {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -233,11 +234,12 @@ public class LoginSelectGameActivity extends MvpActivity<LoginSelectGamePresente
                 super.onScrolled(recyclerView, dx, dy);
                 GridLayoutManager layoutManager = ((GridLayoutManager) recyclerView.getLayoutManager());
                 // Position 0 is the header view. While fewer than 150 px of it remain visible, the
-                // title is shown: a 400 px header with top at -300 leaves 100. Otherwise the tab
-                // row is hidden and the title cleared.
+                // title and tab row are shown: a 400 px header with top at -300 leaves 100.
+                // Otherwise the tab row is hidden and the title cleared.
                 if (layoutManager.findFirstVisibleItemPosition() == 0) {
                     if (Math.abs(layoutManager.findViewByPosition(0).getHeight())
                             - Math.abs(layoutManager.findViewByPosition(0).getTop()) < 150) {
+                        llTab.setVisibility(View.VISIBLE);
                         tvTitle.setText(getResources().getText(R.string.login_select_game_title));
                     } else {
                         llTab.setVisibility(View.GONE);
@@ -245,6 +247,7 @@ public class LoginSelectGameActivity extends MvpActivity<LoginSelectGamePresente
                     }
                     line.setVisibility(View.INVISIBLE);
                 } else {
+                    llTab.setVisibility(View.VISIBLE);
                     tvTitle.setText(getResources().getText(R.string.login_select_game_title));
                     line.setVisibility(View.VISIBLE);
                 }
@@ -288,7 +291,7 @@ public class LoginSelectGameActivity extends MvpActivity<LoginSelectGamePresente
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             GameSection model = (GameSection) adapter.getData().get(i);
                             if (model.isHeader && model.getHeader().equals(tab.getText())) {
-                                recyclerView.smoothScrollToPosition(i);
+                                recyclerView.smoothScrollToPosition(i + adapter.getHeaderLayoutCount());
                                 break;
                             }
                         }
@@ -309,8 +312,9 @@ public class LoginSelectGameActivity extends MvpActivity<LoginSelectGamePresente
             }
         });
 
-        // Switch away and back so onTabSelected runs for the first tab
-        Objects.requireNonNull(tabLayout.getTabAt(2)).select();
+        // Switch away and back so onTabSelected runs for the first tab (a single tab has nothing
+        // to switch to)
+        Objects.requireNonNull(tabLayout.getTabAt(Math.min(2, tabLayout.getTabCount() - 1))).select();
         Objects.requireNonNull(tabLayout.getTabAt(0)).select();
     }
 

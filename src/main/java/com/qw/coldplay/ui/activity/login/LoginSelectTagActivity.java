@@ -122,6 +122,7 @@ public class LoginSelectTagActivity extends MvpActivity<LoginSelectTagPresenter>
             selectTagModels.remove(position);
             // Counter text, e.g. 3 chosen gives "(3/8)".
             tagCountTv.setText("(" + selectTagModels.size() + "/8)");
+            btn.setEnabled(selectTagModels.size() > 0);
             tagModelTagAdapter.notifyDataChanged();
             return false;
         }));
@@ -227,6 +228,7 @@ public class LoginSelectTagActivity extends MvpActivity<LoginSelectTagPresenter>
 
             @Override
             public void onError(int code, String msg) {
+                ToastUtils.showShort(msg);
             }
         });
     }

@@ -203,10 +203,12 @@ public class GameConfigActivity extends MvpActivity<GameConfigPresenter>
                 }
                 break;
             case R.id.st_commit:
-                // The edited rows are copied back into the model first, so the request carries the
-                // current values.
-                gameConfigModel.setGameDetails(adapter.getData());
-                mvpPresenter.addSingleGame(gameConfigModel);
+                // Ignored until the config has loaded. The edited rows are copied back into the
+                // model first, so the request carries the current values.
+                if (gameConfigModel != null) {
+                    gameConfigModel.setGameDetails(adapter.getData());
+                    mvpPresenter.addSingleGame(gameConfigModel);
+                }
                 break;
         }
     }

@@ -159,6 +159,7 @@ public class MineGameActivity extends MvpActivity<MineGamePresenter> implements 
         // Removes only the row whose delete was confirmed.
         if(deletePosition!=-1){
             adapter.remove(deletePosition);
+            deletePosition = -1;
         }
     }
 

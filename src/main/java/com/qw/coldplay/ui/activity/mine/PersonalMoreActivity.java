@@ -122,6 +122,8 @@ public class PersonalMoreActivity extends MvpActivity<PersonalMorePresenter> imp
         // data.getHasFocus() to pick follow or unfollow.
         setFollow(result.getData());
         data.setHasFocus(result.getData());
+        nikeRl.setVisibility(data.getHasFocus()==1||data.getHasFocus()==2||data.getHasFocus()==3?View.VISIBLE:View.GONE);
+        nikeLine.setVisibility(data.getHasFocus()==1||data.getHasFocus()==2||data.getHasFocus()==3?View.VISIBLE:View.GONE);
         // Code 100 is posted after every follow or block change so other listeners can refresh.
         baseEventBean.setCode(100);
         EventBus.getDefault().post(baseEventBean);
@@ -134,6 +136,7 @@ public class PersonalMoreActivity extends MvpActivity<PersonalMorePresenter> imp
 
     @Override
     public void addBlackSuccess(HttpResult result) {
+        checkStatus = true;
         checkbox.setChecked(true);
         baseEventBean.setCode(100);
         EventBus.getDefault().post(baseEventBean);
@@ -141,6 +144,7 @@ public class PersonalMoreActivity extends MvpActivity<PersonalMorePresenter> imp
 
     @Override
     public void deleteSuccess(HttpResult result) {
+        checkStatus = false;
         checkbox.setChecked(false);
         baseEventBean.setCode(100);
         EventBus.getDefault().post(baseEventBean);

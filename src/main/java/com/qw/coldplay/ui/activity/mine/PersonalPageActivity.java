@@ -304,9 +304,9 @@ public class PersonalPageActivity extends MvpActivity<PersonalPagePresenter> imp
                 break;
 
             case R.id.stv_chat:
-                // Chat opens only when checkSelfData() returns false. The peer is addressed by
-                // coldId in a C2C conversation.
-                if (!checkSelfData()) {
+                // Chat opens only once the profile has loaded and checkSelfData() returns false.
+                // The peer is addressed by coldId in a C2C conversation.
+                if (userHostModel != null && !checkSelfData()) {
                     IntentManager.toChat(mActivity, TIMConversationType.C2C,userHostModel.getAppUser().getColdId(),userHostModel.getAppUser().getLoginName());
                 }
                 break;
@@ -314,8 +314,11 @@ public class PersonalPageActivity extends MvpActivity<PersonalPagePresenter> imp
                 IntentManager.toPersonalData(mActivity);
                 break;
             case R.id.stv_follow:
-                // The last argument is true when the user is not yet followed.
-                mvpPresenter.follow(mActivity, Integer.valueOf(userHostModel.getAppUser().getId()), userHostModel.getHasFocus()==0);
+                // Ignored until the profile has loaded. The last argument is true when the user is
+                // not yet followed.
+                if (userHostModel != null) {
+                    mvpPresenter.follow(mActivity, Integer.valueOf(userHostModel.getAppUser().getId()), userHostModel.getHasFocus()==0);
+                }
                 break;
         }
     }
@@ -323,8 +326,8 @@ public class PersonalPageActivity extends MvpActivity<PersonalPagePresenter> imp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseEventBean event) {
         switch (event.getCode()) {
-            // Code 100 reloads the profile. Clearing the model first blocks the "more" action
-            // until the new data arrives.
+            // Code 100 reloads the profile. Clearing the model first blocks the "more", chat and
+            // follow actions until the new data arrives.
             case 100:         //刷新页面
                 userHostModel = null;
                 mvpPresenter.getPersonalData(userId);

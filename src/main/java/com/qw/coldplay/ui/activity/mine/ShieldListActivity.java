@@ -61,9 +61,11 @@ public class ShieldListActivity extends MvpActivity<ShieldListPresenter> impleme
 
             @Override
             public void onConfirm(Dialog dialog) {
-                // The dialog stays shown while the request runs. Only deleteSuccess dismisses it.
+                // The dialog stays shown while the request runs, and a second confirm sends
+                // nothing. deleteSuccess or showFail dismisses it.
                 if (item != null)
                     mvpPresenter.delete(item.getId());
+                item = null;
             }
         });
     }
@@ -105,7 +107,8 @@ public class ShieldListActivity extends MvpActivity<ShieldListPresenter> impleme
 
     @Override
     public void showFail(int code, String msg) {
-
+        ToastUtil.toastShortMessage(msg);
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 
     @OnClick({R.id.iv_back})

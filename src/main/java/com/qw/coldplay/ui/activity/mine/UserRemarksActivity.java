@@ -19,6 +19,7 @@ import com.qw.coldplay.mvp.contract.UserRemarksContract;
 import com.qw.coldplay.mvp.presenter.UserRemarksPresenter;
 import com.qw.coldplay.rx.HttpResult;
 import com.qw.coldplay.utils.KeyboardUtils;
+import com.qw.coldplay.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -97,7 +98,7 @@ public class UserRemarksActivity extends MvpActivity<UserRemarksPresenter> imple
 
     @Override
     public void showFail(int code, String msg) {
-
+        ToastUtils.showShort(msg);
     }
 
     private void setOkView(boolean yes) {

@@ -113,8 +113,11 @@ public class VisitActivity extends MvpActivity<VisitPresenter> implements VisitC
 
     @Override
     public void getListSuccess(List<FriendModel> list) {
-        // Appends rather than replaces, so pages add up. onRefresh clears the list first to start
-        // over.
+        // Appends rather than replaces, so pages add up. The first page, as asked for by a refresh,
+        // starts over.
+        if (page == 1) {
+            this.list.clear();
+        }
         this.list.addAll(list);
         adapter.setNewData(this.list);
     }
@@ -178,7 +181,6 @@ public class VisitActivity extends MvpActivity<VisitPresenter> implements VisitC
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
-        list.clear();
         mvpPresenter.getList(visitType, page, size);
         // The indicator closes as soon as the request is sent, not when the result arrives.
         refreshLayout.finishRefresh();
