@@ -125,6 +125,20 @@ public class FeedTest extends TabTest {
     }
 
     @Test
+    public void aLikeReplyUpdatesTheLikedRowThoughAnotherRowWasTappedSince() {
+        login("13800000005");
+        postAs(4, "先点赞");
+        postAs(4, "再评论");
+        Main5TabActivity main = main();
+        RecyclerView list = list(main, ULikeFragment.class);
+        row(list, 1).findViewById(R.id.tv_like).performClick();
+        row(list, 0).findViewById(R.id.tv_comment).performClick(); // before the like's reply
+        settle();
+        assertEquals("1", ((TextView) row(list, 1).findViewById(R.id.tv_like)).getText().toString());
+        assertEquals("  ", ((TextView) row(list, 0).findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    @Test
     public void tappingAPostImageShowsItFullScreenAndLongPressSavesIt() {
         String image = backend().posts().stream().filter(p -> p.type == 2).findFirst().get().other;
         postAs(4, 2, "看图", image, null);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -230,10 +231,13 @@ public class PostDetailsTest extends AppTest {
         String mine = token(ME, "九号甲");
         long kept = post(mine, "我留着");
         long post = post(mine, "我要删掉");
-        comment(token(OTHER, "九号乙"), post, "评论也没了");
+        String other = token(OTHER, "九号乙");
+        comment(other, post, "评论也没了");
+        for (int i = 0; i < 9; i++) post(other, "比它新 " + i); // it is the feed's last row
         Main5TabActivity main = home();
         IntentManager.toPersonalPage(main, true, backend().userByPhone(ME).id);
         FragmentActivity own = next(main);
+        ((RecyclerView) ulike(main).getView().findViewById(R.id.recycler_view)).scrollToPosition(9);
         PostDetailsActivity details = open(main, feedRow(main, post));
 
         tap(details.findViewById(R.id.tv_right));
@@ -250,6 +254,7 @@ public class PostDetailsTest extends AppTest {
         List<?> ownPosts = adapter(PersonalPageTest.list(fragment(own, PersonalDynamicFragment.class))).getData();
         assertTrue(ownPosts.stream().anyMatch(o -> ((CommunityPostModel) o).getId() == kept));
         assertTrue(ownPosts.stream().noneMatch(o -> ((CommunityPostModel) o).getId() == post));
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(l -> l.type == Log.ERROR)); // no feed failed on it
     }
 
     @Test

@@ -117,7 +117,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Relies on onViewCreated having set unbinder.
-        unbinder.unbind();
+        // unbinder stays null when the view was never created.
+        if (unbinder != null) unbinder.unbind();
     }
 }

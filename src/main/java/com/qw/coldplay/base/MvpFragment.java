@@ -48,6 +48,8 @@ public abstract class MvpFragment<P extends BasePresenter> extends BaseFragment 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A page shown while its view is gone loads once onViewCreated runs again.
+        isViewCreated = false;
         // Detached with the view, because onViewCreated creates a new presenter.
         if (mvpPresenter != null) {
             mvpPresenter.detachView();

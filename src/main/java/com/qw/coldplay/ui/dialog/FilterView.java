@@ -147,11 +147,12 @@ public class FilterView extends RelativeLayout implements View.OnClickListener {
                             }
                         }
                     }
-                    listener.onConfirm(map, list, resultData);
+                    listener.onConfirm(map, new ArrayList<>(list), resultData);
                     // Shows retract2 when anything is selected and retract1 when the map is empty.
                     textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, map.size() == 0 ? R.mipmap.screen_icon_retract1 : R.mipmap.screen_icon_retract2, 0);
                     isConfirm = true;
-                    // Hidden after isConfirm is set, so setVisibility keeps the confirmed list.
+                    // Hidden after isConfirm is set, so setVisibility skips the snapshot. It still
+                    // clears list, so the listener got a copy.
                     this.setVisibility(View.GONE);
                 }
                 break;

@@ -97,10 +97,15 @@ public class CommunityChildFragment extends MvpFragment<GameCommunityPresent> im
     private Dialog reportDialog;
     private PopupWindow popupWindow;
     /**
-     * Adapter data index of the last tapped child view, or -1. followSuccess and likeSuccess use
-     * it to find the row to update.
+     * Adapter data index of the last tapped child view, or -1. followSuccess uses it to find the
+     * row to update.
      */
     private int childClickPos = -1;
+    /**
+     * The post of the last like tap, which may be a recommended one. likeSuccess looks it up in
+     * the adapter data, so other taps or a reload in the meantime do not move the like.
+     */
+    private CommunityPostModel likeModel;
 
     private int type;
     private View followHeader;
@@ -246,6 +251,7 @@ public class CommunityChildFragment extends MvpFragment<GameCommunityPresent> im
                     if (model == null) {
                         return;
                     }
+                    likeModel = model;
                     mvpPresenter.like(model.getId(), model.getLike() ? false : true);
                     break;
                 case R.id.tv_location:
@@ -324,6 +330,7 @@ public class CommunityChildFragment extends MvpFragment<GameCommunityPresent> im
                 refreshLayout.setEnableLoadMore(false);
             } else {
                 postModels.addAll(bean);
+                adapter.notifyDataSetChanged();
                 refreshLayout.setEnableLoadMore(true);
                 adapter.removeAllHeaderView();
 
@@ -370,7 +377,7 @@ public class CommunityChildFragment extends MvpFragment<GameCommunityPresent> im
         } else {
             List<CommunityPostModel> posts = adapter.getData();
             for (int i = 0; i < posts.size(); i++) {
-                if (posts.get(i).getUserId().equals(gameId)) {
+                if (posts.get(i).getUserId().equals(userId)) {
                     posts.get(i).setFollowStatus(bean.getData());
                 }
             }
@@ -395,8 +402,9 @@ public class CommunityChildFragment extends MvpFragment<GameCommunityPresent> im
 
     @Override
     public void likeSuccess(HttpResult bean) {
-        if (postModels.get(childClickPos) != null) {
-            CommunityPostModel model = postModels.get(childClickPos);
+        int likePos = adapter.getData().indexOf(likeModel);
+        if (likePos != -1) {
+            CommunityPostModel model = adapter.getItem(likePos);
             // The like state is flipped locally and the count moves by one, e.g. 5 becomes 6 on a
             // like and back to 5 on an unlike.
             model.setLike(!model.getLike());
@@ -405,7 +413,8 @@ public class CommunityChildFragment extends MvpFragment<GameCommunityPresent> im
             else
                 model.setLikeNum(model.getLikeNum() - 1);
 
-            adapter.notifyItemChanged(childClickPos, model);
+            // Adapter positions count the recommend header, if any.
+            adapter.notifyItemChanged(likePos + adapter.getHeaderLayoutCount(), model);
         }
     }
 
@@ -592,8 +601,9 @@ public class CommunityChildFragment extends MvpFragment<GameCommunityPresent> im
 
         switch (event.getType()) {
             case 0: // 点赞
-                postModels.get(position).setLike(event.getLikeBean());
-                postModels.get(position).setLikeNum(event.getLikeCount());
+                // adapter data, not postModels: the followed feed may show recommendations.
+                adapter.getItem(position).setLike(event.getLikeBean());
+                adapter.getItem(position).setLikeNum(event.getLikeCount());
                 break;
             case 1: // 关注
                 // In the followed feed the adapter may be showing the recommendation list, so the
@@ -607,14 +617,14 @@ public class CommunityChildFragment extends MvpFragment<GameCommunityPresent> im
                 break;
             case 2: // 删除帖子
                 adapter.remove(position);
-                break;
+                return;
             case 3: // 更新评论数
-                postModels.get(position).setCommentsNum(event.getCommentCount());
+                adapter.getItem(position).setCommentsNum(event.getCommentCount());
                 break;
         }
 
         if (position != -1) {
-            adapter.setData(position, postModels.get(position));
+            adapter.setData(position, adapter.getItem(position));
         }
     }
 

@@ -91,16 +91,17 @@ public class MessageFragment extends MvpFragment<MessagePresenter> implements Me
 
     @Override
     protected void initView() {
-        // The location prompt shows when either stored coordinate is empty or is exactly the text
-        // "0.00". A stored value such as "0.0" does not count as missing.
-        locationRl.setVisibility(SPUtils.get("location_latitude","").toString().equals("0.00") || SPUtils.get("location_longitude","").toString().equals("0.00")|| StringUtil.isEmpty(SPUtils.get("location_latitude","")) || StringUtil.isEmpty(SPUtils.get("location_longitude","")) ? View.VISIBLE : View.GONE);
+        // The location prompt shows when either stored coordinate is empty or is zero, which is
+        // stored as the text "0.0".
+        locationRl.setVisibility(SPUtils.get("location_latitude","").toString().equals("0.0") || SPUtils.get("location_longitude","").toString().equals("0.0")|| StringUtil.isEmpty(SPUtils.get("location_latitude","")) || StringUtil.isEmpty(SPUtils.get("location_longitude","")) ? View.VISIBLE : View.GONE);
         userModel = SPUtils.getUserModel();
         if(userModel != null){
             // Presenter init is skipped when no user model is stored.
             mvpPresenter.init(userModel.getColdId());
         }
-        // The conversation list stays hidden until initChat shows it in onResume.
-        mConversationLayout.setVisibility(View.GONE);
+        // The conversation list stays hidden until initChat shows it in onResume; a rerun while
+        // resumed leaves it shown.
+        mConversationLayout.setVisibility(isResumed() ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -57,10 +57,15 @@ public class NearbyFragment extends MvpFragment<ULikePresenter>implements ULikeC
     private Boolean attention = true;
     private Long endId = -1L;
     /**
-     * This is the row of the last child click, read by the like and follow callbacks; -1 means
-     * none is pending. A second click before a reply arrives overwrites it.
+     * This is the row of the last child click, read by the follow callback; -1 means none is
+     * pending. A second click before a reply arrives overwrites it.
      */
     private int childClickPos = -1;
+    /**
+     * The post of the last like tap. likeSuccess looks it up, so other taps or a reload in the
+     * meantime do not move the like.
+     */
+    private CommunityPostModel likeModel;
 
     public static Fragment newInstance(String data) {
         NearbyFragment fragment = new NearbyFragment();
@@ -163,6 +168,7 @@ public class NearbyFragment extends MvpFragment<ULikePresenter>implements ULikeC
                 case R.id.tv_like:
                     if (checkSelfData()) return;
                     if (data != null) {
+                        likeModel = data;
                         mvpPresenter.like(data.getId(), !data.getLike());
                     }
                     break;
@@ -260,15 +266,16 @@ public class NearbyFragment extends MvpFragment<ULikePresenter>implements ULikeC
     public void likeSuccess(HttpResult data) {
         // Flips the like state locally without reading the reply. The count follows it: from 4,
         // liking gives 5 and unliking gives 3.
-        if (postModels.get(childClickPos) != null) {
-            CommunityPostModel model = postModels.get(childClickPos);
+        int likePos = postModels.indexOf(likeModel);
+        if (likePos != -1) {
+            CommunityPostModel model = postModels.get(likePos);
             model.setLike(!model.getLike());
             if (model.getLike()) {
                 model.setLikeNum(model.getLikeNum() + 1L);
             } else {
                 model.setLikeNum(model.getLikeNum() - 1L);
             }
-            adapter.notifyItemChanged(childClickPos, model);
+            adapter.notifyItemChanged(likePos, model);
         }
     }
 
@@ -331,8 +338,9 @@ public class NearbyFragment extends MvpFragment<ULikePresenter>implements ULikeC
                 }
                 break;
             case 2:
+                // postModels is the adapter's list, so the row is gone from both.
                 adapter.remove(position);
-                break;
+                return;
             case 3:
                 postModels.get(position).setCommentsNum(bean.getCommentCount());
                 break;

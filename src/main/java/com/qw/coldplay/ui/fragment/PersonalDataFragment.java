@@ -112,10 +112,12 @@ public class PersonalDataFragment extends MvpFragment {
                 List<String> list = Arrays.asList(userHostModel.getTags().split(","));
                 tagAdapter.setNewData(list);
             }
-            // With no career entries the header is hidden. Entries are shown only when the config
-            // enables H5. Otherwise the header visibility and the list are left unchanged.
+            // With no career entries the header is hidden and the list emptied. Entries are shown
+            // only when the config enables H5. Otherwise the header visibility and the list are
+            // left unchanged.
             if (userHostModel.getGameCareer() == null || userHostModel.getGameCareer().size() == 0) {
                 gameTv.setVisibility(View.GONE);
+                gameAdapter.setNewData(null);
             } else if (SPUtils.getConfig() != null && SPUtils.getConfig().getH5Show()) {
                 gameTv.setVisibility(View.VISIBLE);
                 gameAdapter.setNewData(userHostModel.getGameCareer());

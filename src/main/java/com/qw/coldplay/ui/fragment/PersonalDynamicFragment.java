@@ -122,9 +122,8 @@ public class PersonalDynamicFragment extends MvpFragment<PersonalPagePresenter> 
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
 
-        // The clicked position is stored so likeSuccess can update that row.
+        // A like tap stores its position so likeSuccess can update that row.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            childClickPos = position;
             CommunityPostModel model = (CommunityPostModel) adapter.getData().get(position);
             switch (view.getId()){
                 case R.id.iv_down:
@@ -149,6 +148,7 @@ public class PersonalDynamicFragment extends MvpFragment<PersonalPagePresenter> 
                     break;
                 case R.id.tv_like:
                     // Sends the opposite of the current like state.
+                    childClickPos = position;
                     if (!checkSelfData() && model != null)
                         mvpPresenter.like(model.getId(), !model.getLike());
                     break;

@@ -52,10 +52,15 @@ public class ULikeFragment extends MvpFragment<ULikePresenter> implements ULikeC
      */
     private Long endId = -1L;
     /**
-     * The row of the last child click. likeSuccess and followSuccess use it to find the post, and
-     * followSuccess sets it back to -1.
+     * The row of the last child click. followSuccess uses it to find the post and sets it back to
+     * -1.
      */
     private int childClickPos = -1;
+    /**
+     * The post of the last like tap. likeSuccess looks it up, so other taps or a reload in the
+     * meantime do not move the like.
+     */
+    private CommunityPostModel likeModel;
 
 
     public static Fragment newInstance(String postType) {
@@ -110,6 +115,7 @@ public class ULikeFragment extends MvpFragment<ULikePresenter> implements ULikeC
                 case R.id.tv_like:
                     if (checkSelfData()) return;
                     if (model != null) {
+                        likeModel = model;
                         mvpPresenter.like(model.getId(), !model.getLike());
                     }
                     break;
@@ -272,8 +278,9 @@ public class ULikeFragment extends MvpFragment<ULikePresenter> implements ULikeC
      */
     @Override
     public void likeSuccess(HttpResult httpResult) {
-        if (postModels.get(childClickPos) != null) {
-            CommunityPostModel model = postModels.get(childClickPos);
+        int likePos = postModels.indexOf(likeModel);
+        if (likePos != -1) {
+            CommunityPostModel model = postModels.get(likePos);
             // The local state is flipped and the count moved by one, so the response body is not
             // read.
             model.setLike(!model.getLike());
@@ -282,7 +289,7 @@ public class ULikeFragment extends MvpFragment<ULikePresenter> implements ULikeC
             } else {
                 model.setLikeNum(model.getLikeNum() - 1);
             }
-            adapter.notifyItemChanged(childClickPos, model);
+            adapter.notifyItemChanged(likePos, model);
         }
     }
 
@@ -340,8 +347,9 @@ public class ULikeFragment extends MvpFragment<ULikePresenter> implements ULikeC
                 }
                 break;
             case 2:
+                // postModels is the adapter's list, so the row is gone from both.
                 adapter.remove(positon);
-                break;
+                return;
             case 3:
                 postModels.get(positon).setCommentsNum(bean.getCommentCount());
                 break;
