@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
 import backend.Backend;
 
@@ -107,6 +109,38 @@ public class MineGameTest extends AppTest {
         until(() -> backend().userGames(me.id).isEmpty());
         settle();
         assertEquals(0, countRows(mine));
+    }
+
+    @Test
+    public void aNameRowsViewReusedForAnotherTextRowKeepsEachValueApart() {
+        Backend.User me = member("13911000043", "玩家丙");
+        List<String[]> rows = backend().game(1).config;
+        for (int i = 0; i < 15; i++) rows.add(new String[]{"备注" + i, "1", ""});
+        try {
+            GameConfigActivity config = Robolectric.buildActivity(GameConfigActivity.class,
+                    new Intent().putExtra("type", 2).putExtra("id", 1)).setup().get();
+            settle();
+            RecyclerView list = config.findViewById(R.id.recycler_view);
+            View nameRow = list.getChildAt(4);
+            EditText et = nameRow.findViewById(R.id.et_right);
+            et.setText("老李");
+            // The user scrolls down until the list shows the name row's view for another row.
+            for (int i = 0; i < 30 && (nameRow.getParent() != list || list.getChildAdapterPosition(nameRow) == 4); i++) {
+                list.scrollBy(0, 51);
+            }
+            int pos = list.getChildAdapterPosition(nameRow);
+            assertTrue(pos > 4);
+            assertEquals("", et.getText().toString());
+            et.setText("备注值");
+            list.scrollBy(0, 2000);
+            config.findViewById(R.id.st_commit).performClick();
+            until(config::isFinishing);
+            List<String> values = backend().userGames(me.id).get(1).values;
+            assertEquals("老李", values.get(4));
+            assertEquals("备注值", values.get(pos));
+        } finally {
+            rows.subList(5, rows.size()).clear();
+        }
     }
 
     private static int countRows(MineGameActivity mine) {

@@ -44,7 +44,10 @@ public class SearchTest extends TabTest {
     @Test
     public void searchingANameListsTheUserToFollowUnfollowAndOpen() {
         Backend.User me = member("13908000003", "找人的");
+        me.gender = "";
         SearchActivity s = openSearch();
+        search(s, "找人的"); // my own row, with no follow button and no gender; the next search reuses it
+        assertEquals(View.GONE, followButton(s).getVisibility());
         search(s, "熊");
         RecyclerView list = s.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -56,6 +59,8 @@ public class SearchTest extends TabTest {
         long fans = backend().users().stream().filter(u -> backend().follows(u.id, 2)).count();
         assertEquals(fans + "粉丝", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("关注", followButton(s).getText().toString());
+        assertEquals(View.VISIBLE, followButton(s).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_gender).getVisibility());
 
         followButton(s).performClick();
         settle();

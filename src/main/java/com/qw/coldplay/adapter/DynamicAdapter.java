@@ -40,7 +40,7 @@ public class DynamicAdapter extends BaseQuickAdapter<UserDynamicModel, BaseViewH
         // With nested scrolling off, the inner grid does not scroll on its own, and scrolling goes
         // to the outer list.
         recyclerView.setNestedScrollingEnabled(false);
-        String[] imgArr = item.getOtherContent().split(",");
+        String[] imgArr = StringUtil.isEmpty(item.getOtherContent()) ? new String[0] : item.getOtherContent().split(",");
         // Copied into an ArrayList because Arrays.asList returns a fixed-size list.
         List<String> imgs = new ArrayList<>(Arrays.asList(imgArr));
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));// 九宫格显示  三列

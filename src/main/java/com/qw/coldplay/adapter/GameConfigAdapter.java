@@ -45,6 +45,8 @@ public class GameConfigAdapter extends BaseQuickAdapter<GameConfigItemModel, Bas
                 .addOnClickListener(R.id.tv_right);
         final EditText et = helper.getView(R.id.et_right);
         final TextView tvRight = helper.getView(R.id.tv_right);
+        // A recycled row still has the watcher of the row it showed before, kept in the tag.
+        et.removeTextChangedListener((TextWatcher) et.getTag());
 
         // Type 1 is free text input, types 2 and 3 are pick rows with an arrow, and type 4 is
         // read-only text. Any other type changes neither field's visibility.
@@ -54,8 +56,7 @@ public class GameConfigAdapter extends BaseQuickAdapter<GameConfigItemModel, Bas
                         .setGone(R.id.et_right, true);
                 if (StringUtil.isEmpty(item.getValue()))
                     et.setHint("请输入" + item.getTitle());
-                else
-                    et.setText(item.getValue());
+                et.setText(item.getValue());
                 break;
             case 2:
             case 3:
@@ -81,7 +82,7 @@ public class GameConfigAdapter extends BaseQuickAdapter<GameConfigItemModel, Bas
         }
         // Registered after the value is filled in above, so filling it does not report back
         // through this watcher.
-        et.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -96,7 +97,9 @@ public class GameConfigAdapter extends BaseQuickAdapter<GameConfigItemModel, Bas
                     getTextInfo.TextContent(item, et.getText().toString());
                 }
             }
-        });
+        };
+        et.addTextChangedListener(watcher);
+        et.setTag(watcher);
 
 
     }

@@ -51,7 +51,8 @@ public class SearchAdapter extends BaseQuickAdapter<SearchModel, BaseViewHolder>
         TextView tv = helper.getView(R.id.tv_follow);
 
         // 0 means not followed, 1 and 2 both show as followed, 3 means mutual, and -1 hides the
-        // button.
+        // button. A recycled row may come hidden, so the button is shown first.
+        tv.setVisibility(View.VISIBLE);
         switch (item.getLike()) {
             case 0://未关注
                 tv.setText("关注");
@@ -87,6 +88,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchModel, BaseViewHolder>
         } else {
             int isg = item.getGender().equals("女") ? R.mipmap.icon_girl : R.mipmap.icon_boy;
             iv_gender.setImageResource(isg);
+            iv_gender.setVisibility(View.VISIBLE);
         }
 
 

@@ -51,9 +51,11 @@ public class ADItemProvider extends BaseItemProvider<CommunityPostModel, BaseVie
 
         RoundedImageView iv_post_single_image=  helper.getView(R.id.iv_post_single_image);
 
-        // The image URL must carry numeric height and width query parameters. If either is
-        // missing, requireNonNull throws, and a non-numeric value makes parseInt throw.
+        // An ad without an image, hidden above, stops here. The image URL must carry numeric
+        // height and width query parameters. If either is missing, requireNonNull throws, and a
+        // non-numeric value makes parseInt throw.
         String url = data.getOtherContent();
+        if (StringUtil.isEmpty(url)) return;
         Uri uri = Uri.parse(url);
         String height = uri.getQueryParameter("height");
         String width = uri.getQueryParameter("width");

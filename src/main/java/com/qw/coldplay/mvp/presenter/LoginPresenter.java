@@ -90,7 +90,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         addSubscription(api.uploadLocation(lat, lng, province, city, district), new SubscriberCallBack<>(new ApiCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result) {
-                mvpView.imUserSignSuccess(result);
+                mvpView.uploadLocationSuccess(result);
             }
 
             @Override
