@@ -31,7 +31,7 @@ public class FriendAdapter extends BaseQuickAdapter<FriendModel, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, FriendModel item) {
         if(StringUtil.isEmpty(item.getAvator())){
-            GlideUtil.loadImg(context,item.getGender().equals("女") ? context.getResources().getDrawable(R.mipmap.default_img_girls) : context.getResources().getDrawable(R.mipmap.default_img_girls), (ImageView) helper.getView(R.id.iv_user));
+            GlideUtil.loadImg(context,item.getGender().equals("女") ? context.getResources().getDrawable(R.mipmap.default_img_girls) : context.getResources().getDrawable(R.mipmap.default_img_boys), (ImageView) helper.getView(R.id.iv_user));
         }else{
             GlideUtil.loadImg(context,item.getAvator(),(ImageView) helper.getView(R.id.iv_user));
         }

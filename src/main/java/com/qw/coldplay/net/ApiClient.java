@@ -94,12 +94,12 @@ public class ApiClient {
     public static Retrofit mRetrofitNoLog;
 
     /**
-     * Same setup as retrofit() but without the logging interceptor. It shares the same static
-     * cookieStore.
+     * Same setup as retrofit() but without the logging interceptor, and with a cache directory of
+     * its own, as two caches must not share one. It shares the same static cookieStore.
      */
     public static Retrofit retrofitNoLog() {
         if (mRetrofitNoLog == null) {
-            File httpCacheDirectory = new File(App.getInstance().getCacheDir(), "HttpResponseCache");
+            File httpCacheDirectory = new File(App.getInstance().getCacheDir(), "HttpResponseCacheNoLog");
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .cache(new Cache(httpCacheDirectory, 10 * 1024 * 1024))
                     .connectTimeout(30, TimeUnit.SECONDS)

@@ -53,6 +53,8 @@ public class GaoDeSdk {
             if (aMapLocation != null) {
                 gaoDeListener.locationSuccess(aMapLocation);
             }
+            // The one fix is in, so the client and this listener are released.
+            mLocationClient.onDestroy();
         };
 // 设置定位监听
         mLocationClient.setLocationListener(mLocationListener);
