@@ -2,6 +2,8 @@ package com.qw.coldplay;
 
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,17 +12,20 @@ import com.qw.coldplay.adapter.CommunityAdapter;
 import com.qw.coldplay.mvp.model.community.CommunityPostModel;
 import com.qw.coldplay.ui.activity.Main5TabActivity;
 import com.qw.coldplay.ui.activity.home.GameCommunityActivity;
+import com.qw.coldplay.ui.activity.home.PostDetailsActivity;
+import com.qw.coldplay.ui.activity.im.ChatActivity;
 import com.qw.coldplay.ui.fragment.ULikeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
 import backend.Backend;
 
-/** J29 a game's page opened from a post's game tag, J30 following the game. */
+/** J29 a game's page opened from a post's game tag, J30 following the game; its list kept in step. */
 public class GameCommunityTest extends TabTest {
 
     @Test
@@ -58,5 +63,52 @@ public class GameCommunityTest extends TabTest {
         settle();
         assertFalse(backend().gameFans(3).contains(me.id));
         assertEquals("关注", text(game.getWindow().getDecorView(), R.id.tv_follow));
+    }
+
+    @Test
+    public void tapsBeforeTheGameInfoArrivesDoNotCrash() {
+        Backend.User me = member("13924000001", "七号");
+        GameCommunityActivity game;
+        synchronized (backend()) { // the server answers once the taps are done
+            game = Robolectric.buildActivity(GameCommunityActivity.class, new Intent().putExtra("gameId", 4)).setup().get();
+            game.findViewById(R.id.tv_next).performClick();
+            advance(1);
+            game.findViewById(R.id.tv_follow).performClick();
+        }
+        settle();
+        assertTrue(backend().groupMembers(4).contains(me.id));
+        next(game, ChatActivity.class);
+        assertFalse(backend().gameFans(4).contains(me.id));
+    }
+
+    @Test
+    public void deletingAPostAndBlockingItsAuthorTakeTheirRowsOffTheGamePage() {
+        Backend.User me = member("13924000002", "八号");
+        Backend.Post kept = postAs(3, 7, "丙的动态", "", 3);
+        postAs(2, 7, "乙的动态", "", 3);
+        Backend.Post mine = postAs(me.id, 7, "要删的动态", "", 3);
+        GameCommunityActivity game = open(Robolectric.buildActivity(GameCommunityActivity.class, new Intent().putExtra("gameId", 3)));
+        RecyclerView list = game.findViewById(R.id.recycler_view);
+        List<CommunityPostModel> rows = ((CommunityAdapter) list.getAdapter()).getData();
+        int shown = rows.size();
+
+        row(list, 0).findViewById(R.id.tv_comment).performClick();
+        PostDetailsActivity details = next(game);
+        details.findViewById(R.id.tv_right).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertEquals(shown - 1, rows.size());
+        assertTrue(rows.stream().noneMatch(p -> p.getId() == mine.id));
+
+        row(list, 0).findViewById(R.id.iv_down).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv2).performClick();
+        settle();
+        assertTrue(backend().blocked(me.id, 2));
+        assertTrue(rows.stream().noneMatch(p -> p.getUserId() == 2));
+        assertTrue(rows.stream().anyMatch(p -> p.getId() == kept.id));
     }
 }

@@ -2,6 +2,7 @@ package com.qw.coldplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -283,14 +284,27 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
-    public void chatManagementShowsTheServersError() {
+    public void chatManagementShowsTheServersErrorAndIgnoresTapsWithoutAProfile() {
         member("13912000009", "十二壬");
         ChatInfo info = new ChatInfo();
         info.setType(TIMConversationType.C2C);
         info.setId("999999");
-        Robolectric.buildActivity(ChatManageActivity.class, new Intent().putExtra("chatInfo", info)).setup();
+        ChatManageActivity manage = Robolectric.buildActivity(ChatManageActivity.class, new Intent().putExtra("chatInfo", info)).setup().get();
         settle();
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+
+        int reports = backend().reports().size();
+        manage.findViewById(R.id.stv).performClick();
+        settle();
+        manage.findViewById(R.id.rl_user).performClick();
+        settle();
+        manage.findViewById(R.id.rl_report).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertNull(shadowOf(manage).getNextStartedActivity());
+        assertEquals(reports, backend().reports().size());
     }
 
     // ---------------- helpers ----------------

@@ -76,6 +76,19 @@ public class PostDetailsTest extends AppTest {
     }
 
     @Test
+    public void aPostByAnAuthorWithNoGenderOpensFromTheFeed() {
+        String other = token("13924000004", "九号丙");
+        backend().userByPhone("13924000004").gender = null;
+        try {
+            PostDetailsActivity details = details(post(other, "没填性别"));
+            assertEquals("九号丙", text(details, R.id.tv_user_name));
+            assertEquals("没填性别", text(details, R.id.tv_post_text));
+        } finally {
+            backend().userByPhone("13924000004").gender = "男"; // the post stays in the other tests' feeds
+        }
+    }
+
+    @Test
     public void pullingAtTheEndLoadsMoreCommentsAndPullingDownStartsOver() {
         String other = token(OTHER, "九号乙");
         long post = post(other, "很多评论");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -143,5 +144,28 @@ public class PostDynamicsTest extends TabTest {
         post.findViewById(R.id.tv_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();   // 确认退出
         assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void aPostWhoseUploadFailedIsSentAgainWithOnlyTheNewUploads() throws IOException {
+        PostDynamicsActivity post = openPost("13924000003");
+        ((EditText) post.findViewById(R.id.et_content)).setText("重发");
+        pickPictures(post, 2);
+        RecyclerView grid = post.findViewById(R.id.recycler_view_post);
+        new java.io.FileOutputStream((String) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(1)).close(); // an empty picture
+        View send = post.findViewById(R.id.stv_post);
+        send.performClick();
+        settle();
+        assertFalse(post.isFinishing());
+        assertTrue(send.isClickable());
+
+        row(grid, 1).findViewById(R.id.iv_delete).performClick();
+        settle();
+        send.performClick();
+        until(post::isFinishing);
+        Backend.Post made = backend().posts().get(0);
+        assertEquals("重发", made.text);
+        assertEquals(2, made.type);
+        assertEquals(1, made.other.split(",").length);
     }
 }

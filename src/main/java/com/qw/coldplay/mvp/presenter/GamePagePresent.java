@@ -58,10 +58,9 @@ public class GamePagePresent extends BasePresenter<GamePageContract.View> implem
                 mvpView.getGamePostSuccess(result.getData());
             }
 
-            // A failed post load does not call showFail, so the view gets no callback for it.
             @Override
             public void onFailure(int code, String msg) {
-
+                mvpView.showFail(code, msg);
             }
 
             @Override

@@ -153,11 +153,8 @@ public class Main5TabActivity extends MvpActivity<MainPresenter> implements Main
 
             @Override
             public void onTabReselect(int position) {
-                // The same event object is reused, so once code 10000 is set it stays set for
-                // later reselects of any tab.
-                if (position == 0) {
-                    baseEventBean.setCode(10000);
-                }
+                // The same event object is reused, so each reselect sets its code: 10000 for home.
+                baseEventBean.setCode(position == 0 ? 10000 : 0);
                 EventBus.getDefault().post(baseEventBean);
             }
         });

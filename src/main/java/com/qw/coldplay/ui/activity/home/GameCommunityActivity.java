@@ -34,6 +34,7 @@ import com.qw.coldplay.ui.dialog.HomeBottomDialog;
 import com.qw.coldplay.utils.GlideUtil;
 import com.qw.coldplay.utils.SPUtils;
 import com.qw.coldplay.utils.StringUtil;
+import com.qw.coldplay.utils.ToastUtils;
 import com.qw.coldplay.widget.PileLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -218,7 +219,8 @@ public class GameCommunityActivity extends MvpActivity<GamePagePresent> implemen
 
     @Override
     public void showFail(int res, String msg) {
-
+        ToastUtils.showShort(msg);
+        refreshLayout.finishLoadMore();
     }
     @Override
     protected void onDestroy() {
@@ -302,7 +304,7 @@ public class GameCommunityActivity extends MvpActivity<GamePagePresent> implemen
 
     @Override
     public void likeSuccess(HttpResult httpResult) {
-        if (postModels.get(childClickPos) != null) {
+        if (childClickPos != -1 && postModels.get(childClickPos) != null) {
             CommunityPostModel model = postModels.get(childClickPos);
             model.setLike(!model.getLike());
             if (model.getLike()) {
@@ -331,6 +333,7 @@ public class GameCommunityActivity extends MvpActivity<GamePagePresent> implemen
                     // Removing through the iterator avoids a ConcurrentModificationException
                     // during the loop.
                     iterator.remove();//使用迭代器的删除方法删除
+                    adapter.getData().remove(next);
                 }
             }
             adapter.notifyDataSetChanged();
@@ -366,7 +369,8 @@ public class GameCommunityActivity extends MvpActivity<GamePagePresent> implemen
                 break;
             case 2://删除
                 adapter.remove(updatePos);
-                break;
+                postModels.remove(updatePos);
+                return;
             case 3://评论
                 postModels.get(updatePos).setCommentsNum(refreshLikeOrFollowBean.getCommentCount());
                 break;
@@ -385,7 +389,7 @@ public class GameCommunityActivity extends MvpActivity<GamePagePresent> implemen
             case R.id.tv_follow:
                 // Requests the opposite of the cached state; followGameSuccess flips it when the
                 // call succeeds.
-                mvpPresenter.followGame(gameId,!gamePageHeadModel.isAttention());
+                if (gamePageHeadModel != null) mvpPresenter.followGame(gameId,!gamePageHeadModel.isAttention());
                 break;
             case R.id.tv_post:
                 if (checkSelfData()) return;
@@ -393,7 +397,7 @@ public class GameCommunityActivity extends MvpActivity<GamePagePresent> implemen
                 break;
             case R.id.tv_next:
                 mvpPresenter.addGroup(gameId);
-                EventMarkManger.getInstance().markBtnName(EventKey.APP_GAMEPLOT_CHATROOM_CLICK.getEventName(), gamePageHeadModel.getGameInfo().getName());
+                if (gamePageHeadModel != null) EventMarkManger.getInstance().markBtnName(EventKey.APP_GAMEPLOT_CHATROOM_CLICK.getEventName(), gamePageHeadModel.getGameInfo().getName());
                 break;
         }
     }

@@ -260,8 +260,8 @@ public class PostDetailsActivity extends MvpActivity<PostDetailsPresenter> imple
     private void setDetailsData() {
 
         if (StringUtil.isEmpty(data.getAvatar())) {
-            // A null gender throws here; "女" picks the girls' default image.
-            GlideUtil.loadImg(mActivity, data.getGender().equals("女") ? getResources().getDrawable(R.mipmap.default_img_girls)
+            // "女" picks the girls' default image; any other or no gender the boys'.
+            GlideUtil.loadImg(mActivity, "女".equals(data.getGender()) ? getResources().getDrawable(R.mipmap.default_img_girls)
                     : getResources().getDrawable(R.mipmap.default_img_boys), userIv);
         } else {
             GlideUtil.loadImg(mActivity, data.getAvatar(), userIv);
@@ -273,7 +273,7 @@ public class PostDetailsActivity extends MvpActivity<PostDetailsPresenter> imple
             }
         }));
         userNameTv.setText(data.getLoginName());
-        genderIv.setImageResource(data.getGender().equals("女") ? R.mipmap.icon_girl : R.mipmap.icon_boy);
+        genderIv.setImageResource("女".equals(data.getGender()) ? R.mipmap.icon_girl : R.mipmap.icon_boy);
         locationTv.setText(StringUtil.isEmpty(data.getDistance()) ? data.getStar() : data.getDistance() + " · " + data.getStar());
         contentTv.setVisibility(StringUtil.isEmpty(data.getTextContent()) ? View.GONE : View.VISIBLE);
         contentTv.setText(data.getTextContent());
@@ -557,9 +557,10 @@ public class PostDetailsActivity extends MvpActivity<PostDetailsPresenter> imple
 
     @Override
     public void getCommentListSuccess(PostDetailsCommentModel model) {
-        // This runs on every list response, including refreshes and later pages.
+        // Only the first list response opens the keyboard, not refreshes or later pages.
         if (showKeyBoard) {
             KeyboardUtils.openKeyBoard(mActivity, et);
+            showKeyBoard = false;
         }
 
         postDetailsCommentModel = model;

@@ -210,6 +210,9 @@ public class PostDynamicsActivity extends MvpActivity<PostDynamicsPresenter> imp
                 // cannot start another upload.
                 loadingDialog.show();
                 postStv.setClickable(false);
+                // A retry after a failed upload counts and collects its uploads from scratch.
+                pos = 0;
+                imgUriList.clear();
                 // The post code depends on the topic and the image count. With no topic,
                 // text-only, one-image and multi-image posts use 1, 2 and 3. Topic view type 1
                 // uses 7, 8 and 9. Topic view type 2 uses 4, 5 and 6.

@@ -43,6 +43,7 @@ public class ChatActivity extends MvpActivity<MessagePresenter> implements Messa
     private ChatInfo mChatInfo;
     private TitleBarLayout titleBar;
     private BaseUserModel userModel;
+    private IMEventListener imEventListener;
 
 
     @Override
@@ -82,11 +83,11 @@ public class ChatActivity extends MvpActivity<MessagePresenter> implements Messa
             titleBar.setLeftIcon(R.mipmap.icon_back);
             titleBar.setRightIcon(R.mipmap.chat_icon_more);
             // Any new message, in any conversation, re-requests the peer profile, so the online
-            // status in the title is refreshed.
-            TUIKit.addIMEventListener(new IMEventListener() {
+            // status in the title is refreshed. onDestroy removes the listener, so a closed chat
+            // asks for nothing.
+            TUIKit.addIMEventListener(imEventListener = new IMEventListener() {
                 @Override
                 public void onNewMessages(List<TIMMessage> msgs) {
-                    // The listener outlives the screen, so a closed chat asks for nothing.
                     if (mChatInfo.getType() == TIMConversationType.C2C && !isDestroyed())
                         mvpPresenter.chatUser(Integer.valueOf(mChatInfo.getId()));
                 }
@@ -161,6 +162,7 @@ public class ChatActivity extends MvpActivity<MessagePresenter> implements Messa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        TUIKit.removeIMEventListener(imEventListener);
         if (mChatLayout != null) {
             mChatLayout.exitChat();
         }

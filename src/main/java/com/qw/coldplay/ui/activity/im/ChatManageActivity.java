@@ -202,12 +202,12 @@ public class ChatManageActivity extends MvpActivity<MessagePresenter> implements
                 dialog.show();
                 break;
             case R.id.stv:
-                // model is set only by chatUserSuccess. The last argument is true while not
-                // followed, so a tap then requests a follow.
-                mvpPresenter.follow(mActivity, Integer.parseInt(model.getId()), model.getFollowStatus() == 0);
+                // model is set only by chatUserSuccess, so a tap before it does nothing. The last
+                // argument is true while not followed, so a tap then requests a follow.
+                if (model != null) mvpPresenter.follow(mActivity, Integer.parseInt(model.getId()), model.getFollowStatus() == 0);
                 break;
             case R.id.rl_user:
-                if (!checkSelfData())
+                if (model != null && !checkSelfData())
                     IntentManager.toPersonalPage(mActivity, model.getColdId().equals(userModel.getColdId()), Integer.valueOf(model.getId()));
                 break;
             case R.id.rl_report:
@@ -221,7 +221,7 @@ public class ChatManageActivity extends MvpActivity<MessagePresenter> implements
 
                     @Override
                     public void onConfirm(Dialog dialog, String reportReason) {
-                        mvpPresenter.reportUser(Integer.valueOf(model.getId()), reportReason);
+                        if (model != null) mvpPresenter.reportUser(Integer.valueOf(model.getId()), reportReason);
                         reportDialog.dismiss();
                     }
                 });
