@@ -30,7 +30,7 @@ public class CommentChildAdapter extends BaseQuickAdapter<CommentModel, BaseView
         GlideUtil.loadImg(context,item.getAvatar(),(ImageView) helper.getView(R.id.iv_user));
         // Only the exact value "女" picks the girl icon; any other gender string shows the boy
         // icon.
-        helper.setImageResource(R.id.iv_gender,item.getGender().equals("女") ? R.mipmap.icon_girl : R.mipmap.icon_boy);
+        helper.setImageResource(R.id.iv_gender,"女".equals(item.getGender()) ? R.mipmap.icon_girl : R.mipmap.icon_boy);
                 // A zero like count shows two spaces instead of "0". A reply target is prefixed to
                 // the content here, not to the name.
                 helper.setText(R.id.tv_user_name,item.getLoginName())

@@ -31,7 +31,7 @@ public class CommentListAdapter extends BaseQuickAdapter<DetailsCommentModel, Ba
     @Override
     protected void convert(BaseViewHolder helper,DetailsCommentModel item) {
         CommentModel parent = item.getParent();
-        helper.setImageResource(R.id.iv_gender,parent.getGender().equals("女") ? R.mipmap.icon_girl : R.mipmap.icon_boy);
+        helper.setImageResource(R.id.iv_gender,"女".equals(parent.getGender()) ? R.mipmap.icon_girl : R.mipmap.icon_boy);
         // setGone(id, true) shows the view. The reply list appears when sonSize is non-zero, and
         // the total link only above 3, e.g. 5 replies shows "共5条回复". R.id.view takes both click
         // and long click.

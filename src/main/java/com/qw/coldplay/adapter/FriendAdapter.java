@@ -31,13 +31,13 @@ public class FriendAdapter extends BaseQuickAdapter<FriendModel, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, FriendModel item) {
         if(StringUtil.isEmpty(item.getAvator())){
-            GlideUtil.loadImg(context,item.getGender().equals("女") ? context.getResources().getDrawable(R.mipmap.default_img_girls) : context.getResources().getDrawable(R.mipmap.default_img_boys), (ImageView) helper.getView(R.id.iv_user));
+            GlideUtil.loadImg(context,"女".equals(item.getGender()) ? context.getResources().getDrawable(R.mipmap.default_img_girls) : context.getResources().getDrawable(R.mipmap.default_img_boys), (ImageView) helper.getView(R.id.iv_user));
         }else{
             GlideUtil.loadImg(context,item.getAvator(),(ImageView) helper.getView(R.id.iv_user));
         }
         helper.setText(R.id.tv_name_user,item.getName())
                 .setText(R.id.tv_content,item.getPersonSignature())
-                .setImageResource(R.id.iv_gender,item.getGender().equals("女") ? R.mipmap.icon_girl : R.mipmap.icon_boy)
+                .setImageResource(R.id.iv_gender,"女".equals(item.getGender()) ? R.mipmap.icon_girl : R.mipmap.icon_boy)
                 .addOnClickListener(R.id.tv_follow);
         TextView tv_follow = helper.getView(R.id.tv_follow);
         if(index == 1){

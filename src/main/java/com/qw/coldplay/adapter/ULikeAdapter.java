@@ -60,14 +60,14 @@ public class ULikeAdapter extends BaseQuickAdapter<PlayerModel, BaseViewHolder> 
         // The badge is filled even for ads, so getGender() must be non-null for every item.
         SuperTextView stvAge = helper.getView(R.id.stv_age);
         stvAge.setCenterString(item.getAge() + "");
-        stvAge.setCenterTvDrawableLeft(item.getGender().equals("女") ?
+        stvAge.setCenterTvDrawableLeft("女".equals(item.getGender()) ?
                 context.getResources().getDrawable(R.mipmap.icon_sex_woman) :
                 context.getResources().getDrawable(R.mipmap.icon_sex_man));
         stvAge.getShapeBuilder()
-                .setShapeSelectorNormalColor(item.getGender().equals("女") ?
+                .setShapeSelectorNormalColor("女".equals(item.getGender()) ?
                         context.getResources().getColor(R.color.color_ffa1d6) :
                         context.getResources().getColor(R.color.color_88c1ff))
-                .setShapeSelectorPressedColor(item.getGender().equals("女") ?
+                .setShapeSelectorPressedColor("女".equals(item.getGender()) ?
                         context.getResources().getColor(R.color.color_ffa1d6) :
                         context.getResources().getColor(R.color.color_88c1ff))
                 .into(stvAge);

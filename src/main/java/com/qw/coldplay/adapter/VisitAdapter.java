@@ -30,7 +30,7 @@ public class VisitAdapter extends BaseQuickAdapter<FriendModel, BaseViewHolder> 
         // her or his by the listed user's gender and hide the count, since setGone shows the view
         // only when passed true.
         helper.setText(R.id.tv_name_user, item.getName())
-                .setText(R.id.tv_content, type == 3 ? "访问了你的主页" : item.getGender().equals("女") ? "访问了她的主页" : "访问了他的主页")
+                .setText(R.id.tv_content, type == 3 ? "访问了你的主页" : "女".equals(item.getGender()) ? "访问了她的主页" : "访问了他的主页")
                 .setText(R.id.tv_time, item.getVisitTime())
                 .setText(R.id.tv_count, type == 3 ? "第 " + item.getVisitNumber() + " 次访问" : "")
                 .setGone(R.id.tv_count, type == 3 ? true : false);
@@ -42,6 +42,6 @@ public class VisitAdapter extends BaseQuickAdapter<FriendModel, BaseViewHolder> 
                     context.getResources().getColor(R.color.bg_FEFFFF));
         }
 
-        helper.setImageResource(R.id.iv_gender, item.getGender().equals("女") ? R.mipmap.icon_girl : R.mipmap.icon_boy);
+        helper.setImageResource(R.id.iv_gender, "女".equals(item.getGender()) ? R.mipmap.icon_girl : R.mipmap.icon_boy);
     }
 }

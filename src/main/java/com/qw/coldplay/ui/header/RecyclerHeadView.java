@@ -29,7 +29,7 @@ public class RecyclerHeadView {
         ImageView ivGender = headView.findViewById(R.id.iv_gender);
         // Only "女" picks the girl icon, and any other value shows the boy icon. Gender must not be
         // null.
-        ivGender.setImageResource(commentModel.getGender().equals("女") ? R.mipmap.icon_girl : R.mipmap.icon_boy);
+        ivGender.setImageResource("女".equals(commentModel.getGender()) ? R.mipmap.icon_girl : R.mipmap.icon_boy);
         TextView tvTime = headView.findViewById(R.id.tv_time);
         tvTime.setText(commentModel.getTimeToNow());
         TextView tvLike = headView.findViewById(R.id.tv_like);

@@ -83,7 +83,7 @@ public class PersonalMoreActivity extends MvpActivity<PersonalMorePresenter> imp
         // handlers still read data, so they assume it was set.
         if (data != null) {
             GlideUtil.loadImg(mActivity, data.getAppUser().getAvatar(), iconRiv);
-            genderIv.setImageResource(data.getAppUser().getGender().equals("女") ? R.mipmap.icon_girl : R.mipmap.icon_boy);
+            genderIv.setImageResource("女".equals(data.getAppUser().getGender()) ? R.mipmap.icon_girl : R.mipmap.icon_boy);
             nameTv.setText(data.getAppUser().getLoginName());
             nikeTv.setText(data.getAppUser().getRemark());
             // hasFocus runs 0 to 3. The remark row shows only for 1, 2 or 3, so a user at 0 never
