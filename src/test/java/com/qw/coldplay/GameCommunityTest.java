@@ -30,8 +30,7 @@ public class GameCommunityTest extends TabTest {
 
     @Test
     public void aPostsGameTagOpensTheGamePageWithItsPostsAndFollow() {
-        login("13908000006");
-        Backend.User me = backend().userByPhone("13908000006");
+        Backend.User me = member("13908000006", "农场主");
         for (int i = 0; i < 10; i++) postAs(2, 7, "农场日记 " + i, "", 3);
         Main5TabActivity main = main();
         RecyclerView feed = fragment(main, ULikeFragment.class).getView().findViewById(R.id.recycler_view);
@@ -63,6 +62,12 @@ public class GameCommunityTest extends TabTest {
         settle();
         assertFalse(backend().gameFans(3).contains(me.id));
         assertEquals("关注", text(game.getWindow().getDecorView(), R.id.tv_follow));
+
+        row(list, 1).findViewById(R.id.tv_like).performClick();
+        row(list, 0).findViewById(R.id.tv_comment).performClick(); // before the like's reply
+        settle();
+        assertTrue(rows.get(1).getLike());
+        assertFalse(rows.get(0).getLike());
     }
 
     @Test

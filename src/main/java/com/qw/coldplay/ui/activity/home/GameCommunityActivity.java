@@ -89,10 +89,15 @@ public class GameCommunityActivity extends MvpActivity<GamePagePresent> implemen
     private CommunityAdapter adapter;
     private GamePageHeadModel gamePageHeadModel;
     /**
-     * Row of the last child-view click, read by followSuccess and likeSuccess to update that row;
-     * -1 means none pending.
+     * Row of the last child-view click, read by followSuccess to update that row; -1 means none
+     * pending.
      */
     private int childClickPos=-1;
+    /**
+     * The post of the last like tap. likeSuccess looks it up, so other taps or a follow reply in
+     * the meantime do not move the like.
+     */
+    private CommunityPostModel likeModel;
 
     @Override
     protected GamePagePresent createPresenter() {
@@ -183,6 +188,7 @@ public class GameCommunityActivity extends MvpActivity<GamePagePresent> implemen
                 case R.id.tv_like:
                     if (checkSelfData()) return;
                     if (postModel != null) {
+                        likeModel = postModel;
                         ((GamePagePresent) mvpPresenter).like(postModel.getId(), !postModel.getLike());
                     }
                     break;
@@ -304,8 +310,9 @@ public class GameCommunityActivity extends MvpActivity<GamePagePresent> implemen
 
     @Override
     public void likeSuccess(HttpResult httpResult) {
-        if (childClickPos != -1 && postModels.get(childClickPos) != null) {
-            CommunityPostModel model = postModels.get(childClickPos);
+        int likePos = postModels.indexOf(likeModel);
+        if (likePos != -1) {
+            CommunityPostModel model = postModels.get(likePos);
             model.setLike(!model.getLike());
             if (model.getLike()) {
                 model.setLikeNum(model.getLikeNum() + 1);
@@ -314,7 +321,7 @@ public class GameCommunityActivity extends MvpActivity<GamePagePresent> implemen
             }
 
             // Passing the model as payload allows a partial rebind of the row.
-            adapter.notifyItemChanged(childClickPos, model);
+            adapter.notifyItemChanged(likePos, model);
         }
     }
 
