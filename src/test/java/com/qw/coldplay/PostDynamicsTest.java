@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +153,7 @@ public class PostDynamicsTest extends TabTest {
         ((EditText) post.findViewById(R.id.et_content)).setText("重发");
         pickPictures(post, 2);
         RecyclerView grid = post.findViewById(R.id.recycler_view_post);
-        new java.io.FileOutputStream((String) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(1)).close(); // an empty picture
+        new FileOutputStream((String) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(1)).close(); // an empty picture
         View send = post.findViewById(R.id.stv_post);
         send.performClick();
         settle();
