@@ -23,7 +23,7 @@ import java.util.Objects;
 
 @ItemProviderTag(
         layout = R.layout.item_post_ad,
-        viewType = 500
+        viewType = CommunityAdapter.AD
 )
 public class ADItemProvider extends BaseItemProvider<CommunityPostModel, BaseViewHolder> {
     private Activity context;

@@ -20,7 +20,7 @@ import com.tendcloud.dot.DotOnclickListener;
 
 @ItemProviderTag(
         layout = R.layout.item_post_game_images,
-        viewType = 800
+        viewType = CommunityAdapter.GAME_IMAGES
 )
 public class GameImagesProvider extends BaseItemProvider<CommunityPostModel, BaseViewHolder> {
     private Activity context;

@@ -20,7 +20,7 @@ import com.tendcloud.dot.DotOnclickListener;
 
 @ItemProviderTag(
         layout = R.layout.item_post_game,
-        viewType = 600
+        viewType = CommunityAdapter.GAME
 )
 public class GameProvider extends BaseItemProvider<CommunityPostModel, BaseViewHolder> {
     private Activity context;

@@ -20,7 +20,7 @@ import com.tendcloud.dot.DotOnclickListener;
 
 @ItemProviderTag(
         layout = R.layout.item_post_game_single,
-        viewType = 700
+        viewType = CommunityAdapter.GAME_SINGLE_IMG
 )
 public class GameSingleProvider extends BaseItemProvider<CommunityPostModel, BaseViewHolder> {
     private Activity context;

@@ -14,7 +14,7 @@ import com.qw.coldplay.utils.StringUtil;
 
 @ItemProviderTag(
         layout = R.layout.item_post_image_single,
-        viewType = 400
+        viewType = CommunityAdapter.IMG_SINGLE
 )
 public class ImageSingleItemProvider  extends BaseItemProvider<CommunityPostModel, BaseViewHolder> {
     private Activity context;

@@ -14,7 +14,7 @@ import com.qw.coldplay.utils.StringUtil;
 
 @ItemProviderTag(
         layout = R.layout.item_post_images,
-        viewType = 200
+        viewType = CommunityAdapter.IMG
 )
 public class ImagesItemProvider extends BaseItemProvider<CommunityPostModel, BaseViewHolder> {
     private Activity context;

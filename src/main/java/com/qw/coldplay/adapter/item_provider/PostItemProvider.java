@@ -16,7 +16,7 @@ import com.tendcloud.dot.DotOnclickListener;
 /**
  * 发朋友圈
  */
-@ItemProviderTag(layout = R.layout.item_post_post, viewType = 0)
+@ItemProviderTag(layout = R.layout.item_post_post, viewType = CommunityAdapter.POST)
 public class PostItemProvider extends BaseItemProvider<CommunityPostModel, BaseViewHolder> {
     private Activity context;
     private CommunityAdapter communityAdapter;

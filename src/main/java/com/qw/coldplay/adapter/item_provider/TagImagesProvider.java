@@ -21,7 +21,7 @@ import com.qw.coldplay.utils.StringUtil;
 /**
  * Row type 1100: post text with a game tag and an image grid.
  */
-@ItemProviderTag(layout = R.layout.item_post_tag_images, viewType = 1100)
+@ItemProviderTag(layout = R.layout.item_post_tag_images, viewType = CommunityAdapter.FLAG_IMAGES)
 public class TagImagesProvider extends BaseItemProvider<CommunityPostModel, BaseViewHolder> {
     private Activity context;
     private CommunityAdapter communityAdapter;

@@ -21,7 +21,7 @@ import com.qw.coldplay.utils.StringUtil;
 /**
  * Row type 900: post text with a game tag and no images.
  */
-@ItemProviderTag(layout = R.layout.item_post_tag, viewType = 900)
+@ItemProviderTag(layout = R.layout.item_post_tag, viewType = CommunityAdapter.FLAG)
 public class TagProvider extends BaseItemProvider<CommunityPostModel, BaseViewHolder> {
 
     private Activity context;

@@ -21,7 +21,7 @@ import com.qw.coldplay.utils.StringUtil;
 /**
  * 文字和一张大图
  */
-@ItemProviderTag(layout = R.layout.item_post_tag_single, viewType = 1000)
+@ItemProviderTag(layout = R.layout.item_post_tag_single, viewType = CommunityAdapter.FLAG_SINGLE_IMG)
 public class TagSingleProvider extends BaseItemProvider<CommunityPostModel, BaseViewHolder> {
     /**
      * Row type 1000: post text with a game tag and one large image.

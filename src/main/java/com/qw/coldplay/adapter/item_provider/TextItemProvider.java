@@ -15,7 +15,7 @@ import com.qw.coldplay.utils.StringUtil;
 /**
  * 文字
  */
-@ItemProviderTag(layout = R.layout.item_post_text, viewType = 100)
+@ItemProviderTag(layout = R.layout.item_post_text, viewType = CommunityAdapter.TEXT)
 public class TextItemProvider extends BaseItemProvider<CommunityPostModel, BaseViewHolder> {
 
     /**
