@@ -1,7 +1,6 @@
 package com.qw.coldplay.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,6 +24,6 @@ public class CollectGameAdapter extends BaseQuickAdapter<CollectGameModel, BaseV
         // Names longer than 4 characters keep only the first 3 plus "...": "ABCDE" shows "ABC...",
         // while a 4-character name shows whole.
         helper.setText(R.id.tv,item.getName().length() > 4 ? item.getName().substring(0, 3) + "..." : item.getName());
-        GlideUtil.loadImg(context,item.getIcon(), (ImageView) helper.getView(R.id.iv));
+        GlideUtil.loadImg(context,item.getIcon(), helper.getView(R.id.iv));
     }
 }

@@ -1,7 +1,6 @@
 package com.qw.coldplay.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,7 +26,7 @@ public class CommentChildAdapter extends BaseQuickAdapter<CommentModel, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper,CommentModel item) {
-        GlideUtil.loadImg(context,item.getAvatar(),(ImageView) helper.getView(R.id.iv_user));
+        GlideUtil.loadImg(context,item.getAvatar(),helper.getView(R.id.iv_user));
         // Only the exact value "女" picks the girl icon; any other gender string shows the boy
         // icon.
         helper.setImageResource(R.id.iv_gender,"女".equals(item.getGender()) ? R.mipmap.icon_girl : R.mipmap.icon_boy);

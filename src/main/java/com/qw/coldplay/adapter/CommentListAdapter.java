@@ -1,7 +1,6 @@
 package com.qw.coldplay.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,6 +55,6 @@ public class CommentListAdapter extends BaseQuickAdapter<DetailsCommentModel, Ba
         recycler.setLayoutManager(layoutManager);
         ChildCommentAdapter adapter = new ChildCommentAdapter(item.getSons());
         recycler.setAdapter(adapter);
-        GlideUtil.loadImg(context,parent.getAvatar(),(ImageView) helper.getView(R.id.iv_user));
+        GlideUtil.loadImg(context,parent.getAvatar(),helper.getView(R.id.iv_user));
     }
 }

@@ -1,7 +1,6 @@
 package com.qw.coldplay.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,9 +30,9 @@ public class FriendAdapter extends BaseQuickAdapter<FriendModel, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, FriendModel item) {
         if(StringUtil.isEmpty(item.getAvator())){
-            GlideUtil.loadImg(context,"女".equals(item.getGender()) ? context.getResources().getDrawable(R.mipmap.default_img_girls) : context.getResources().getDrawable(R.mipmap.default_img_boys), (ImageView) helper.getView(R.id.iv_user));
+            GlideUtil.loadImg(context,"女".equals(item.getGender()) ? context.getResources().getDrawable(R.mipmap.default_img_girls) : context.getResources().getDrawable(R.mipmap.default_img_boys), helper.getView(R.id.iv_user));
         }else{
-            GlideUtil.loadImg(context,item.getAvator(),(ImageView) helper.getView(R.id.iv_user));
+            GlideUtil.loadImg(context,item.getAvator(),helper.getView(R.id.iv_user));
         }
         helper.setText(R.id.tv_name_user,item.getName())
                 .setText(R.id.tv_content,item.getPersonSignature())

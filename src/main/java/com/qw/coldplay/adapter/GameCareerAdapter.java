@@ -1,6 +1,5 @@
 package com.qw.coldplay.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +23,7 @@ public class GameCareerAdapter extends BaseQuickAdapter<GameCareerModel, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, GameCareerModel item) {
-        GlideUtil.loadImg(mContext,item.getPicUrl(),(ImageView) helper.getView(R.id.iv_game));
+        GlideUtil.loadImg(mContext,item.getPicUrl(),helper.getView(R.id.iv_game));
         helper.setText(R.id.tv_game_name,item.getDesc())
                 .setText(R.id.tv_text,item.getTitle())
                 .setText(R.id.tv,item.getPlayTime());

@@ -1,6 +1,5 @@
 package com.qw.coldplay.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,7 +22,7 @@ public class HomeNearbyAdapter extends BaseQuickAdapter<NewNearbyModel, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, NewNearbyModel item) {
-        GlideUtil.loadImg(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.iv_cover));
+        GlideUtil.loadImg(mContext, item.getAvatar(), helper.getView(R.id.iv_cover));
         // Taps on the avatar and on rl go to the adapter's child click listener.
         helper.setText(R.id.tv_game, item.getGameName()).setText(R.id.tv_location, item.getSimpleDistance())
                 .setText(R.id.tv_name, item.getNickname())

@@ -23,6 +23,6 @@ public class ImagesGridAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        GlideUtil.loadImg(context, item, (ImageView) helper.getView(R.id.iv_img));
+        GlideUtil.loadImg(context, item, helper.getView(R.id.iv_img));
     }
 }

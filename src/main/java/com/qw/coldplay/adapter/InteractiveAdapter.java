@@ -1,7 +1,6 @@
 package com.qw.coldplay.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,9 +24,9 @@ public class InteractiveAdapter extends BaseQuickAdapter<InteractiveMessageModel
 
         // An empty avatar falls back to the bundled default picture.
         if (StringUtil.isEmpty(item.getAvatar()))
-            GlideUtil.loadImg(context, context.getResources().getDrawable(R.mipmap.default_img_boys), (ImageView) helper.getView(R.id.iv_user_icon));
+            GlideUtil.loadImg(context, context.getResources().getDrawable(R.mipmap.default_img_boys), helper.getView(R.id.iv_user_icon));
         else
-            GlideUtil.loadImg(context, item.getAvatar(), (ImageView) helper.getView(R.id.iv_user_icon));
+            GlideUtil.loadImg(context, item.getAvatar(), helper.getView(R.id.iv_user_icon));
         // myContentType 1 shows the quoted text, 2 shows an image, and any other value hides both.
         // tv is cleared unless the type is 1, so a reused row keeps no old text. The dot shows
         // only when red is 1.
@@ -39,7 +38,7 @@ public class InteractiveAdapter extends BaseQuickAdapter<InteractiveMessageModel
                 .setGone(R.id.iv_image, item.getMyContentType() == 2)
                 .setGone(R.id.view_dot, item.getRed() == 1);
         if (item.getMyContentType() == 2) {
-            GlideUtil.loadImg(context, item.getMyContent(), (ImageView) helper.getView(R.id.iv_image));
+            GlideUtil.loadImg(context, item.getMyContent(), helper.getView(R.id.iv_image));
         }
 
     }

@@ -1,7 +1,6 @@
 package com.qw.coldplay.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,7 +33,7 @@ public class LoginSelectGameAdapter extends BaseSectionQuickAdapter<GameSection,
 
     @Override
     protected void convert(BaseViewHolder helper, GameSection item) {
-        GlideUtil.loadImg(context, item.getGameModel().getIcon(), (ImageView) helper.getView(R.id.iv_game));
+        GlideUtil.loadImg(context, item.getGameModel().getIcon(), helper.getView(R.id.iv_game));
 
         // The count reads like "12人在玩". The check box mirrors the model's checked flag and is
         // shown only when showCheckBox is true.

@@ -34,7 +34,7 @@ public class MineGameAdapter extends BaseQuickAdapter<MineGame, BaseViewHolder> 
                 .setGone(R.id.tv_content, item.getLabels() == null || item.getLabels().size() == 0);
         if (item.getLabels() != null && item.getLabels().size() != 0) {
 
-            TagFlowLayout mFlowLayout = (TagFlowLayout) helper.getView(R.id.tag_layout);
+            TagFlowLayout mFlowLayout = helper.getView(R.id.tag_layout);
             // A new TagAdapter is built on each bind because each game has its own labels.
             mFlowLayout.setAdapter(new TagAdapter<String>(item.getLabels()) {
                 @Override

@@ -35,7 +35,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchModel, BaseViewHolder>
         // The context must be the SearchActivity, because the current query is read from its
         // editText at bind time.
         String resoult = ((SearchActivity) context).editText.getText().toString();
-        GlideUtil.loadImg(context, item.getAvatar(), (ImageView) helper.getView(R.id.iv_user));
+        GlideUtil.loadImg(context, item.getAvatar(), helper.getView(R.id.iv_user));
         helper.setText(R.id.tv_name_user, StringUtil.isEmpty(item.getLoginName()) ? "" : item.getLoginName())
                 .setText(R.id.tv_content, item.getFansNum() + "粉丝")
                 .addOnClickListener(R.id.tv_follow);

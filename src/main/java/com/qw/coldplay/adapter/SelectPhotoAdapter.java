@@ -34,10 +34,10 @@ public class SelectPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         // An empty string is the add-photo slot, which shows the add icon centred and no delete
         // button. Real photos are cropped to fill the cell.
         if (!StringUtil.isEmpty(item)) {
-            GlideUtil.loadImg(context, item, (ImageView) helper.getView(R.id.iv));
+            GlideUtil.loadImg(context, item, helper.getView(R.id.iv));
             imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
-            GlideUtil.loadImg(context, context.getResources().getDrawable(R.mipmap.person_icon_add_game3), (ImageView) helper.getView(R.id.iv));
+            GlideUtil.loadImg(context, context.getResources().getDrawable(R.mipmap.person_icon_add_game3), helper.getView(R.id.iv));
             imgView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
 

@@ -28,9 +28,9 @@ public class ShieldAdapter extends BaseQuickAdapter<ShieldUserModel, BaseViewHol
         if (StringUtil.isEmpty(item.getAvatar())) {
             GlideUtil.loadImg(mContext, StringUtil.isEmpty(item.getGender()) || item.getGender().equals("女") ?
                     this.mContext.getResources().getDrawable(R.mipmap.default_img_girls) :
-                    this.mContext.getResources().getDrawable(R.mipmap.default_img_boys), (ImageView) helper.getView(R.id.icon));
+                    this.mContext.getResources().getDrawable(R.mipmap.default_img_boys), helper.getView(R.id.icon));
         } else {
-            GlideUtil.loadImg(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.icon));
+            GlideUtil.loadImg(mContext, item.getAvatar(), helper.getView(R.id.icon));
         }
         helper.setText(R.id.tv_name, item.getLoginName())
                 .addOnClickListener(R.id.tv_delete);

@@ -31,7 +31,7 @@ public class SkillAdapter extends BaseQuickAdapter<UserSkillModel, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, UserSkillModel item) {
-        GlideUtil.loadImg(context, item.getIcon(), (ImageView) helper.getView(R.id.iv_game_icon));
+        GlideUtil.loadImg(context, item.getIcon(), helper.getView(R.id.iv_game_icon));
         StringBuilder stringBuilder = new StringBuilder();
         // Details are joined with "\n" except after the last one, e.g. two details give "a: 1\nb:
         // 2"; an empty list leaves the text empty.

@@ -20,7 +20,7 @@ public class StringTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      */
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView stv = (TextView) helper.getView(R.id.stv);
+        TextView stv = helper.getView(R.id.stv);
         stv.setText(item);
         stv.setBackground(mContext.getResources().getDrawable(R.drawable.bg_r15_efefff));
         stv.setTextColor(mContext.getResources().getColor(R.color.textColor_6765FF));

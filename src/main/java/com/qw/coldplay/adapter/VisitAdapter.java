@@ -1,7 +1,6 @@
 package com.qw.coldplay.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +23,7 @@ public class VisitAdapter extends BaseQuickAdapter<FriendModel, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, FriendModel item) {
 
-        GlideUtil.loadImg(context, item.getAvator(), (ImageView) helper.getView(R.id.iv_user));
+        GlideUtil.loadImg(context, item.getAvator(), helper.getView(R.id.iv_user));
 
         // Type 3 describes someone visiting the user and shows the visit count; other types use
         // her or his by the listed user's gender and hide the count, since setGone shows the view

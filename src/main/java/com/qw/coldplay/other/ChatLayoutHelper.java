@@ -102,7 +102,7 @@ public class ChatLayoutHelper {
             //只增加view
             View view = LayoutInflater.from(App.getInstance()).inflate(R.layout.test_custom_message_layout1,null,false);
             parent.addMessageContentView(view);
-            TextView textView = (TextView) view.findViewById(R.id.test_custom_message_tv);
+            TextView textView = view.findViewById(R.id.test_custom_message_tv);
             // The fallback text is built before the click handler so that the toast shows exactly
             // the text displayed for an unreadable payload.
             final String text = "不支持的自定义消息："+new String(customElem.getData());

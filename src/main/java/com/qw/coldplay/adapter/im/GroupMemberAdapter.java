@@ -1,6 +1,5 @@
 package com.qw.coldplay.adapter.im;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,7 +18,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<TIMUserProfile, BaseVie
     @Override
     protected void convert(final BaseViewHolder helper, TIMUserProfile item) {
         //头像
-        GlideUtil.loadImg(mContext,item.getFaceUrl(), (ImageView) helper.getView(R.id.riv_icon));
+        GlideUtil.loadImg(mContext,item.getFaceUrl(), helper.getView(R.id.riv_icon));
         // Gender code 2 shows the girl icon; any other value, including zero or unknown, shows the
         // boy icon.
         helper.setText(R.id.tv_name,item.getNickName())

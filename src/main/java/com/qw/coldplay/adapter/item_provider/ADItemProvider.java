@@ -2,7 +2,6 @@ package com.qw.coldplay.adapter.item_provider;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -41,7 +40,7 @@ public class ADItemProvider extends BaseItemProvider<CommunityPostModel, BaseVie
         // event.
         EventMarkManger.getInstance().markUrl(EventKey.APP_ADFEEDS_VIEW.getEventName(),data.getAdUrl());
 
-        GlideUtil.loadImg(context, data.getAvatar(), (ImageView) helper.getView(R.id.iv_user));
+        GlideUtil.loadImg(context, data.getAvatar(), helper.getView(R.id.iv_user));
         helper.setText(R.id.tv_user_name, data.getLoginName())
                 .setText(R.id.tv_text, data.getAdTag())
                 .setText(R.id.tv_post_text, data.getTextContent())

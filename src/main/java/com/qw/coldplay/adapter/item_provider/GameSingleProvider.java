@@ -2,7 +2,6 @@ package com.qw.coldplay.adapter.item_provider;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qw.coldplay.IntentManager;
@@ -43,7 +42,7 @@ public class GameSingleProvider extends BaseItemProvider<CommunityPostModel, Bas
         ItemUtils.setLike(context, helper, data, position);
         ItemUtils.setSingleImg(context, helper, data, position);
 
-        GlideUtil.loadImg(context, data.getGameInfo().getIcon(), (ImageView) helper.getView(R.id.iv_game_logo));
+        GlideUtil.loadImg(context, data.getGameInfo().getIcon(), helper.getView(R.id.iv_game_logo));
         helper.setText(R.id.tv_game_name,data.getGameInfo().getName())
                 .setText(R.id.tv_game_text,data.getGameInfo().getRemark());
 

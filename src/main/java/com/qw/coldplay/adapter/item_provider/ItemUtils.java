@@ -47,9 +47,9 @@ public class ItemUtils {
      */
     public static void setIcon(Context mActivity, BaseViewHolder helper, CommunityPostModel model, int position) {
         if (StringUtil.isEmpty(model.getAvatar())) {
-            GlideUtil.loadImg(mActivity, "女".equals(model.getGender()) ? mActivity.getResources().getDrawable(R.mipmap.default_img_girls) : mActivity.getResources().getDrawable(R.mipmap.default_img_boys), (ImageView) helper.getView(R.id.iv_user));
+            GlideUtil.loadImg(mActivity, "女".equals(model.getGender()) ? mActivity.getResources().getDrawable(R.mipmap.default_img_girls) : mActivity.getResources().getDrawable(R.mipmap.default_img_boys), helper.getView(R.id.iv_user));
         } else {
-            GlideUtil.loadImg(mActivity, model.getAvatar(), (ImageView) helper.getView(R.id.iv_user));
+            GlideUtil.loadImg(mActivity, model.getAvatar(), helper.getView(R.id.iv_user));
         }
         ((ImageView) helper.getView(R.id.iv_gender)).setImageResource("女".equals(model.getGender()) ? R.mipmap.icon_girl : R.mipmap.icon_boy);
     }
