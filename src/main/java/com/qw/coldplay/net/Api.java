@@ -171,7 +171,7 @@ public interface Api {
 
     //获取评论的子评论
     @GET("/app/commentCenter/comments/info")
-    Observable<HttpResult<DetailsCommentModel>> getChildComments(@Query("id") Long messageId, @Query("endId") Long endId, @Query("masterUserId") Integer masterUserId);
+    Observable<HttpResult<DetailsCommentModel>> getChildComments(@Query("id") Long commentId, @Query("endId") Long endId, @Query("masterUserId") Integer masterUserId);
 
     //评论点赞/取消点赞
     @POST("/app/commentCenter/comments/likeOrUnlike/{id}")
@@ -331,7 +331,7 @@ public interface Api {
 
     //清除红点
     @POST("/app/api/v1/user/removeRed/{id}")
-    Observable<HttpResult> clearDot(@Path("id") Long type);
+    Observable<HttpResult> clearDot(@Path("id") Long id);
 
     /**
      * name goes in the query string, so Retrofit URL-encodes it. Non-ASCII text is

@@ -17,8 +17,8 @@ public interface AddGameContract {
 
     interface Presenter {
         /**
-         * isRecent is passed through as given.
+         * all is passed through as given.
          */
-        void getGameList(boolean isRecent);
+        void getGameList(boolean all);
     }
 }

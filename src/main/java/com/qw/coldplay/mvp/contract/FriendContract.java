@@ -20,7 +20,7 @@ public interface FriendContract {
     }
 
     interface Presenter {
-        void getList(int pageNum, int pageSize, int type);
+        void getList(int type, int pageNum, int pageSize);
 
         /**
          * followStatus is the requested state. The Integer result arrives in followSuccess.

@@ -36,9 +36,9 @@ public interface GameCommunityContract {
         void recommendFollowList();
 
         /**
-         * filterIds is a String here, but an int in GamePageContract.getGamePost.
+         * json is the whole filter as one JSON string.
          */
-        void getCommunityList(String filterIds);
+        void getCommunityList(String json);
 
         /**
          * gameId is a boxed Integer, so it may be null.

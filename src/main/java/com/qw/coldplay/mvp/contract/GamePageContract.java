@@ -48,9 +48,9 @@ public interface GamePageContract {
         void addGroup(int gameId);
 
         /**
-         * id is a boxed Long, while filterIds and bar are plain ints.
+         * endId is a boxed Long, while pageNum and gameId are plain ints.
          */
-        void getGamePost(Long id, int filterIds, int bar);
+        void getGamePost(Long endId, int pageNum, int gameId);
 
         void follow(Activity context, int concernedUserId, boolean followStatus, int pos);
 

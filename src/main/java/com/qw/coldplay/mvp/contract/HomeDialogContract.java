@@ -27,8 +27,8 @@ public interface HomeDialogContract {
         void follow(Activity context, int concernedUserId, boolean followStatus, int pos);
 
         /**
-         * userId is a Long here, but addBlack takes an int.
+         * postId names the reported post, while addBlack takes a user id.
          */
-        void report(Long userId, String reason);
+        void report(Long postId, String reason);
     }
 }

@@ -23,7 +23,7 @@ public interface LoginSelectGameContract {
     interface Presenter {
         void postPersonalData(BaseUserModel userModel);
 
-        void getGameList(boolean isRecent);
+        void getGameList(boolean all);
 
         /**
          * gameIds is one String, so the caller must join several ids into it before calling.

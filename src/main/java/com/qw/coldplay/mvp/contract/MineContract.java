@@ -20,9 +20,9 @@ public interface MineContract {
 
     interface Presenter {
         /**
-         * gameId is a String here, but other contracts pass an int.
+         * token is sent as the jxwUserToken query parameter.
          */
-        void getMyGame(String gameId);
+        void getMyGame(String token);
 
         void getCurrentUser();
 

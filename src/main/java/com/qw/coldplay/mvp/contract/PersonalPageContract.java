@@ -30,10 +30,10 @@ public interface PersonalPageContract {
         void follow(Activity context, int concernedUserId, boolean followStatus);
 
         /**
-         * next is a boxed Long cursor and may be null. direction and pageSize are passed through
+         * messageId is a boxed Long cursor and may be null. page and pageSize are passed through
          * as given.
          */
-        void getDynamic(int userId, Long next, int direction, int pageSize);
+        void getDynamic(int userId, Long messageId, int page, int pageSize);
 
         /**
          * postId and likeStatus are boxed and may be null.

@@ -50,12 +50,12 @@ public interface PostDetailsContract {
         /**
          * All three arguments are boxed and may be null.
          */
-        void getCommentList(Long postId, Long commentId, Integer pageSize);
+        void getCommentList(Long postId, Long endId, Integer masterUserId);
 
         /**
-         * cursorId pages through the child comments of one postCommentId.
+         * endId pages through the child comments of one parentId.
          */
-        void getChildCommentList(Long cursorId, Long postCommentId, Integer pageSize);
+        void getChildCommentList(Long parentId, Long endId, Integer masterUserId);
 
         void commentLike(Long id, Boolean likeStatus);
 

@@ -15,10 +15,10 @@ public interface PostDynamicsContract {
         void showFail(int code, String message);
 
         /**
-         * index and gameId should match the values given to uploadImg, so parallel uploads can be
-         * matched to their slots.
+         * type and gameId come back as given to uploadImg, so the post can be sent with them once
+         * the last upload is in.
          */
-        void uploadImgSuccess(int index, ImgModel model, Integer gameId);
+        void uploadImgSuccess(int type, ImgModel model, Integer gameId);
 
         void getTopicSuccess(List<PostTopicModel> list);
 
@@ -26,13 +26,13 @@ public interface PostDynamicsContract {
     }
 
     interface Presenter {
-        void uploadImg(int index, File file, Integer gameId);
+        void uploadImg(int type, File file, Integer gameId);
 
         void getTopic();
 
         /**
-         * gameId and topic are boxed Integers and may be null.
+         * type and gameId are boxed Integers and may be null.
          */
-        void post(Integer gameId, String title, String content, Integer topic);
+        void post(Integer type, String content, String imgs, Integer gameId);
     }
 }

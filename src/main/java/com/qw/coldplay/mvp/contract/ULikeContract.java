@@ -28,7 +28,7 @@ public interface ULikeContract {
         /**
          * All three arguments are boxed and may be null.
          */
-        void getNewPostList(Integer pageSize, Boolean isRecommend, Long postId);
+        void getNewPostList(Integer pageNum, Boolean attention, Long endId);
 
         void follow(Activity context, int concernedUserId, boolean followStatus, int pos);
 

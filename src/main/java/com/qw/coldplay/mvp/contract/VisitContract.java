@@ -24,7 +24,7 @@ public interface VisitContract {
         /**
          * type is passed through as given. Results arrive in getListSuccess.
          */
-        void getList(int pageNum, int pageSize, int type);
+        void getList(int type, int pageNum, int pageSize);
 
         /**
          * Takes no arguments. The result comes back through deleteFootprintSuccess.

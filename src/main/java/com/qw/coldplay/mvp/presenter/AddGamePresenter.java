@@ -19,10 +19,10 @@ public class AddGamePresenter extends BasePresenter<AddGameContract.View> implem
     }
 
     @Override
-    public void getGameList(boolean loading) {
-        // loading goes to the api unchanged. On success the view gets model.getData() as is, and
+    public void getGameList(boolean all) {
+        // all goes to the api unchanged. On success the view gets model.getData() as is, and
         // on failure it gets the code and message.
-        addSubscription(api.getAddGameList(loading),
+        addSubscription(api.getAddGameList(all),
                 new SubscriberCallBack<>(new ApiCallback<HttpResult<List<AddGameTitleModel>>>() {
                     @Override
                     public void onSuccess(HttpResult<List<AddGameTitleModel>> model) {

@@ -50,9 +50,9 @@ public class GamePagePresent extends BasePresenter<GamePageContract.View> implem
     }
 
     @Override
-    public void getGamePost(Long gameId, int page, int size) {
-        // page and size go to the server unchanged; no bounds are checked here.
-        addSubscription(api.getGamePosts(gameId, page, size), new SubscriberCallBack<>(new ApiCallback<HttpResult<List<CommunityPostModel>>>() {
+    public void getGamePost(Long endId, int pageNum, int gameId) {
+        // pageNum and gameId go to the server unchanged; no bounds are checked here.
+        addSubscription(api.getGamePosts(endId, pageNum, gameId), new SubscriberCallBack<>(new ApiCallback<HttpResult<List<CommunityPostModel>>>() {
             @Override
             public void onSuccess(HttpResult<List<CommunityPostModel>> result) {
                 mvpView.getGamePostSuccess(result.getData());

@@ -19,8 +19,8 @@ public class InteractivePresenter extends BasePresenter<InteractiveContract.View
     }
 
     @Override
-    public void getInteractiveList(Long userId) {
-        addSubscription(api.getInteractiveList(userId), new SubscriberCallBack<>(new ApiCallback<HttpResult<List<InteractiveMessageModel>>>() {
+    public void getInteractiveList(Long msgId) {
+        addSubscription(api.getInteractiveList(msgId), new SubscriberCallBack<>(new ApiCallback<HttpResult<List<InteractiveMessageModel>>>() {
             @Override
             public void onSuccess(HttpResult<List<InteractiveMessageModel>> result) {
                 // The list is passed on exactly as the server returned it, with no sorting or
@@ -41,9 +41,9 @@ public class InteractivePresenter extends BasePresenter<InteractiveContract.View
     }
 
     @Override
-    public void clearDot(Long userId) {
+    public void clearDot(Long msgId) {
         // Clearing the dot is its own request; loading the list does not clear it.
-        addSubscription(api.clearDot(userId), new SubscriberCallBack<>(new ApiCallback<HttpResult>() {
+        addSubscription(api.clearDot(msgId), new SubscriberCallBack<>(new ApiCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result) {
                 mvpView.clearDotSuccess(result);

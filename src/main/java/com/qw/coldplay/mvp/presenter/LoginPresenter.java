@@ -84,10 +84,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void uploadLocation(Double lat, Double lng, String province, String city, String district) {
+    public void uploadLocation(Double longitude, Double latitude, String province, String city, String district) {
         // The boxed Double values and the place names go to the api as they are; nulls are not
         // filtered here.
-        addSubscription(api.uploadLocation(lat, lng, province, city, district), new SubscriberCallBack<>(new ApiCallback<HttpResult>() {
+        addSubscription(api.uploadLocation(longitude, latitude, province, city, district), new SubscriberCallBack<>(new ApiCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result) {
                 mvpView.uploadLocationSuccess(result);

@@ -96,10 +96,10 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     //初始化
     @Override
-    public void init(String sign) {
-        // The sign string goes to the imSign request, and the whole reply, not just its data, goes
+    public void init(String userId) {
+        // The user id goes to the imSign request, and the whole reply, not just its data, goes
         // to initSuccess.
-        addSubscription(api.imSign(sign),
+        addSubscription(api.imSign(userId),
                 new SubscriberCallBack<>(new ApiCallback<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult model) {

@@ -25,9 +25,9 @@ public class MessagePresenter extends BasePresenter<MessageContract.View> implem
 
     //初始化
     @Override
-    public void init(String sign) {
+    public void init(String userId) {
         // Same imSign call as MainPresenter.init. The full HttpResult goes to initSuccess.
-        addSubscription(api.imSign(sign),
+        addSubscription(api.imSign(userId),
                 new SubscriberCallBack<>(new ApiCallback<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult model) {

@@ -20,9 +20,9 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
 
     //获取游戏
     @Override
-    public void getMyGame(String type) {
-        // type is forwarded as it is. No check is made on it here.
-        addSubscription(api.getMineGame(type),
+    public void getMyGame(String token) {
+        // token is forwarded as it is. No check is made on it here.
+        addSubscription(api.getMineGame(token),
                 new SubscriberCallBack<>(new ApiCallback<HttpResult<MineDataModel>>() {
                     @Override
                     public void onSuccess(HttpResult<MineDataModel> model) {

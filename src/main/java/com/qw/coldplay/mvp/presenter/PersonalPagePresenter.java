@@ -103,8 +103,8 @@ public class PersonalPagePresenter extends BasePresenter<PersonalPageContract.Vi
     }
 
     @Override
-    public void getDynamic(int userId, Long fromTime, int page, int pageSize) {
-        addSubscription(api.getNewUserDynamic(userId, fromTime, page, pageSize), new SubscriberCallBack<>(new ApiCallback<HttpResult<List<CommunityPostModel>>>() {
+    public void getDynamic(int userId, Long messageId, int page, int pageSize) {
+        addSubscription(api.getNewUserDynamic(userId, messageId, page, pageSize), new SubscriberCallBack<>(new ApiCallback<HttpResult<List<CommunityPostModel>>>() {
 
 
             @Override

@@ -26,10 +26,10 @@ public class PostDetailsPresenter extends BasePresenter<PostDetailsContract.View
     }
 
     @Override
-    public void getCommentList(Long id, Long fromTime, Integer commentCount) {
-        // id, fromTime and commentCount are passed unchanged to getComments; only the response
+    public void getCommentList(Long postId, Long endId, Integer masterUserId) {
+        // postId, endId and masterUserId are passed unchanged to getComments; only the response
         // data reaches the view.
-        addSubscription(api.getComments(id, fromTime, commentCount), new SubscriberCallBack<>(new ApiCallback<HttpResult<PostDetailsCommentModel>>() {
+        addSubscription(api.getComments(postId, endId, masterUserId), new SubscriberCallBack<>(new ApiCallback<HttpResult<PostDetailsCommentModel>>() {
 
 
             @Override
@@ -76,10 +76,10 @@ public class PostDetailsPresenter extends BasePresenter<PostDetailsContract.View
     }
 
     @Override
-    public void getChildCommentList(Long id, Long fromTime, Integer commentCount) {
+    public void getChildCommentList(Long parentId, Long endId, Integer masterUserId) {
         // Replies take the same parameters as top-level comments but use their own endpoint and a
         // DetailsCommentModel result.
-        addSubscription(api.getChildComments(id, fromTime, commentCount), new SubscriberCallBack<>(new ApiCallback<HttpResult<DetailsCommentModel>>() {
+        addSubscription(api.getChildComments(parentId, endId, masterUserId), new SubscriberCallBack<>(new ApiCallback<HttpResult<DetailsCommentModel>>() {
 
 
             @Override

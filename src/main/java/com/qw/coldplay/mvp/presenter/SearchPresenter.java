@@ -24,9 +24,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     }
 
     @Override
-    public void search(String alias) {
-        // alias is sent unchanged; the view receives only the matching user list.
-        addSubscription(api.searchUser(alias), new SubscriberCallBack<>(new ApiCallback<HttpResult<List<SearchModel>>>() {
+    public void search(String userName) {
+        // userName is sent unchanged; the view receives only the matching user list.
+        addSubscription(api.searchUser(userName), new SubscriberCallBack<>(new ApiCallback<HttpResult<List<SearchModel>>>() {
 
 
             @Override

@@ -24,10 +24,10 @@ public class ULikePresenter extends BasePresenter<ULikeContract.View> implements
     }
 
     @Override
-    public void getNewPostList(Integer plateId,Boolean reverseFilter, Long fromTime) {
-        // plateId, reverseFilter and fromTime are passed through unchanged; only the post list
+    public void getNewPostList(Integer pageNum,Boolean attention, Long endId) {
+        // pageNum, attention and endId are passed through unchanged; only the post list
         // reaches the view.
-        addSubscription(api.getNewPostList(plateId,reverseFilter, fromTime), new SubscriberCallBack<>(new ApiCallback<HttpResult<List<CommunityPostModel>>>() {
+        addSubscription(api.getNewPostList(pageNum,attention, endId), new SubscriberCallBack<>(new ApiCallback<HttpResult<List<CommunityPostModel>>>() {
 
 
             @Override
