@@ -134,10 +134,10 @@ public class GamePagePresent extends BasePresenter<GamePageContract.View> implem
 
     /**
      * Only unfollowing asks for confirmation; following sends the request at once. userId, like
-     * and id are final because the dialog listener captures them.
+     * and position are final because the dialog listener captures them.
      */
     @Override
-    public void follow(Activity activity, final int userId, final boolean like, final int id) {
+    public void follow(Activity activity, final int userId, final boolean like, final int position) {
         if (!like) {
             CancelOrConfirmDialog.CreateDialog(activity, "取消关注\n 确定不再关注Ta了吗？", "取消", "不再关注", new CancelOrConfirmDialog.CancelOrConfirmListener() {
                 @Override
@@ -149,17 +149,17 @@ public class GamePagePresent extends BasePresenter<GamePageContract.View> implem
                 public void onConfirm(Dialog dialog) {
                     // The request starts before the dialog closes; dismissing only hides the
                     // dialog and does not stop the call.
-                    netFollow(userId, false, id);
+                    netFollow(userId, false, position);
                     dialog.dismiss();
                 }
             }).show();
 
         } else {
-            netFollow(userId, true, id);
+            netFollow(userId, true, position);
         }
     }
 
-    private void netFollow(int userId, final boolean like, final int id) {
+    private void netFollow(int userId, final boolean like, final int position) {
         addSubscription(api.follow(userId, like), new SubscriberCallBack<>(new ApiCallback<HttpResult<Integer>>() {
             @Override
             public void onSuccess(HttpResult<Integer> result) {
@@ -167,9 +167,9 @@ public class GamePagePresent extends BasePresenter<GamePageContract.View> implem
                 if (like) {
                     ToastUtils.showShort("关注成功");
                 }
-                // id comes back untouched so the view can find which item to update, and like
+                // position comes back untouched so the view can find which item to update, and like
                 // tells it the new state.
-                mvpView.followSuccess(result, like, id);
+                mvpView.followSuccess(result, like, position);
 
             }
 

@@ -70,7 +70,7 @@ public class HomeDialogPresent extends BasePresenter<HomeDialogContract.View> im
     }
 
     @Override
-    public void follow(Activity activity, final int userId, final boolean like, final int id) {
+    public void follow(Activity activity, final int userId, final boolean like, final int position) {
         // Unfollowing needs the user to confirm in the dialog; following goes straight to
         // netFollow.
         if (!like) {
@@ -83,17 +83,17 @@ public class HomeDialogPresent extends BasePresenter<HomeDialogContract.View> im
 
                 @Override
                 public void onConfirm(Dialog dialog) {
-                    netFollow(userId, false, id);
+                    netFollow(userId, false, position);
                     dialog.dismiss();
                 }
             }).show();
 
         } else {
-            netFollow(userId, true, id);
+            netFollow(userId, true, position);
         }
     }
 
-    private void netFollow(int userId, final boolean like, final int id) {
+    private void netFollow(int userId, final boolean like, final int position) {
         addSubscription(api.follow(userId, like), new SubscriberCallBack<>(new ApiCallback<HttpResult<Integer>>() {
             @Override
             public void onSuccess(HttpResult<Integer> result) {
@@ -102,7 +102,7 @@ public class HomeDialogPresent extends BasePresenter<HomeDialogContract.View> im
                 if (like) {
                     ToastUtils.showShort("关注成功");
                 }
-                mvpView.followSuccess(result, like, id);
+                mvpView.followSuccess(result, like, position);
 
             }
 
