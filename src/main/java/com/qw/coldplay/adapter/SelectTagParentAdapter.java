@@ -65,9 +65,9 @@ public class SelectTagParentAdapter extends BaseQuickAdapter<TagSection, BaseVie
     }
 
     /**
-     * position is the section row, and cp is the index of the tag within that section.
+     * position is the section row, and childPosition is the tag's index within that section.
      */
     public interface MyItemClickListener {
-        void ItemClick(BaseQuickAdapter adapter, View view, int position, int cp);
+        void ItemClick(BaseQuickAdapter adapter, View view, int position, int childPosition);
     }
 }

@@ -61,18 +61,18 @@ public class ADItemProvider extends BaseItemProvider<CommunityPostModel, BaseVie
         int heightInt = Integer.parseInt(Objects.requireNonNull(height));
         int widthInt = Integer.parseInt(Objects.requireNonNull(width));
 
-        RelativeLayout.LayoutParams linearParams =(RelativeLayout.LayoutParams) iv_post_single_image.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams =(RelativeLayout.LayoutParams) iv_post_single_image.getLayoutParams();
         // Landscape images are fixed at 770 wide and portrait or square ones at 500 high, keeping
         // the aspect ratio. For example, 1540x1000 becomes 770x500 and 400x800 becomes 250x500.
         // Height must be non-zero.
         if(widthInt>heightInt){
-            linearParams.height = (int) ((770.0/widthInt) * heightInt);
-            linearParams.width = 770;
+            layoutParams.height = (int) ((770.0/widthInt) * heightInt);
+            layoutParams.width = 770;
         }else {
-            linearParams.width = (widthInt*500/heightInt);
-            linearParams.height = 500;
+            layoutParams.width = (widthInt*500/heightInt);
+            layoutParams.height = 500;
         }
-        iv_post_single_image.setLayoutParams(linearParams);
+        iv_post_single_image.setLayoutParams(layoutParams);
         GlideUtil.loadImg(context, url,iv_post_single_image);
     }
 

@@ -131,13 +131,13 @@ public class ItemUtils {
         // Copied into an ArrayList because Arrays.asList gives a fixed-size view over the split
         // array.
         ArrayList<String> imageList = new ArrayList<>(stringList);
-        imagesGridAdapter.setOnItemClickListener((adapter, view, position1) -> {
-            ImageBrowserUtil.showImageBrowser(mActivity,rv,position1,imageList);
+        imagesGridAdapter.setOnItemClickListener((adapter, view, imagePosition) -> {
+            ImageBrowserUtil.showImageBrowser(mActivity,rv,imagePosition,imageList);
         });
-        imagesGridAdapter.setOnItemLongClickListener((adapter, view, position1) -> {
+        imagesGridAdapter.setOnItemLongClickListener((adapter, view, imagePosition) -> {
             // The URL is read from the adapter data at the pressed position before the dialog
             // opens, so the save uses that image.
-            String imgUrl = (String) adapter.getData().get(position1);
+            String imgUrl = (String) adapter.getData().get(imagePosition);
             new BottomDialog(mActivity, "保存图片", mActivity.getResources().getColor(R.color.textColor_2F2F2F), new BottomDialog.CancelOrConfirmListener() {
                 @Override
                 public void onCancel(Dialog dialog) {

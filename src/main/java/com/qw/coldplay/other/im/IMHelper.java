@@ -28,14 +28,14 @@ public class IMHelper {
      * overwrites every one of these profile fields. The listener is called from the SDK callback
      * and must not be null.
      */
-    public void uploadSelfData(IMUserInfoModel IMUserInfoModel, UploadSelfDataListener listener) {
+    public void uploadSelfData(IMUserInfoModel userInfo, UploadSelfDataListener listener) {
         Map<String, Object> profileMap = new HashMap<>();
-        profileMap.put("Tag_Profile_IM_Nick", StringUtil.isEmpty(IMUserInfoModel.getNike()) ? "" : IMUserInfoModel.getNike());
-        profileMap.put("Tag_Profile_IM_Image", StringUtil.isEmpty(IMUserInfoModel.getIcon()) ? "" : IMUserInfoModel.getIcon());
+        profileMap.put("Tag_Profile_IM_Nick", StringUtil.isEmpty(userInfo.getNike()) ? "" : userInfo.getNike());
+        profileMap.put("Tag_Profile_IM_Image", StringUtil.isEmpty(userInfo.getIcon()) ? "" : userInfo.getIcon());
         // Gender and birthday are boxed numbers, so null becomes 0.
-        profileMap.put("Tag_Profile_IM_Gender", IMUserInfoModel.getGander() == null ? 0 : IMUserInfoModel.getGander().intValue());
-        profileMap.put("Tag_Profile_IM_BirthDay", IMUserInfoModel.getBirthday() != null ? IMUserInfoModel.getBirthday().intValue() : 0);
-        profileMap.put("Tag_Profile_IM_SelfSignature", StringUtil.isEmpty(IMUserInfoModel.getSelfSignature()) ? "" : IMUserInfoModel.getSelfSignature());
+        profileMap.put("Tag_Profile_IM_Gender", userInfo.getGander() == null ? 0 : userInfo.getGander().intValue());
+        profileMap.put("Tag_Profile_IM_BirthDay", userInfo.getBirthday() != null ? userInfo.getBirthday().intValue() : 0);
+        profileMap.put("Tag_Profile_IM_SelfSignature", StringUtil.isEmpty(userInfo.getSelfSignature()) ? "" : userInfo.getSelfSignature());
 
         TIMFriendshipManager.getInstance().modifySelfProfile(profileMap, new TIMCallBack() {
             @Override

@@ -35,8 +35,8 @@ public class GaoDeSdk {
         AndPermission.with(context)
                 .runtime()
                 .permission(permissions)
-                .onGranted(permissions1 -> getPositioning(context, gaoDeListener))
-                .onDenied(permissions12 -> ToastUtils.showShort("权限申请不通过"))
+                .onGranted(granted -> getPositioning(context, gaoDeListener))
+                .onDenied(denied -> ToastUtils.showShort("权限申请不通过"))
                 .start();
     }
 
