@@ -31,7 +31,6 @@ public class HomeNearbyAdapter extends BaseQuickAdapter<NewNearbyModel, BaseView
         TextView tv_name = helper.getView(R.id.tv_name);
         // Only "女" gets the girl icon, and any other value gets the boy icon. getGender() must not
         // be null.
-        int isg = "女".equals(item.getGender()) ? R.mipmap.icon_girl : R.mipmap.icon_boy;
-        tv_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, isg, 0);
+        tv_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, "女".equals(item.getGender()) ? R.mipmap.icon_girl : R.mipmap.icon_boy, 0);
     }
 }

@@ -86,8 +86,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchModel, BaseViewHolder>
         if (StringUtil.isEmpty(item.getGender())) {
             iv_gender.setVisibility(View.GONE);
         } else {
-            int isg = item.getGender().equals("女") ? R.mipmap.icon_girl : R.mipmap.icon_boy;
-            iv_gender.setImageResource(isg);
+            iv_gender.setImageResource(item.getGender().equals("女") ? R.mipmap.icon_girl : R.mipmap.icon_boy);
             iv_gender.setVisibility(View.VISIBLE);
         }
 

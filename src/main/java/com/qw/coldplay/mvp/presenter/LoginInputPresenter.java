@@ -53,8 +53,7 @@ public class LoginInputPresenter extends BasePresenter<LoginInputContract.View> 
         // OkHttp reads the file when the body is sent, not here, so the file must still exist when
         // the request runs.
         RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), imageBody);
-        parts.add(part);
+        parts.add(MultipartBody.Part.createFormData("img", file.getName(), imageBody));
         addSubscription(api.uploadImg(parts), new SubscriberCallBack<>(new ApiCallback<HttpResult<ImgModel>>() {
             @Override
             public void onSuccess(HttpResult<ImgModel> result) {

@@ -55,8 +55,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         VersionBean data = model.getData();
                         // Any non-zero update flag shows the dialog. Zero means nothing is shown.
                         if (data.getUpdate() != 0) {
-                            VersionDialog versionDialog = new VersionDialog(context, data);
-                            versionDialog.show();
+                            new VersionDialog(context, data).show();
                         }
                     }
 
