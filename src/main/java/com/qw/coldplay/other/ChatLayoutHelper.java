@@ -136,7 +136,7 @@ public class ChatLayoutHelper {
                         return;
                     }
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setData(content_url);
                     // NEW_TASK is needed because the activity is started from the application
