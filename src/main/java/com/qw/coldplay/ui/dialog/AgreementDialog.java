@@ -8,7 +8,6 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -41,8 +40,8 @@ public class AgreementDialog extends BaseDialog {
         tvSubTitle.setMovementMethod(LinkMovementMethod.getInstance());
         tvSubTitle.setText(subTitle);
 
-        ((Button) getViewById(R.id.btn)).setOnClickListener(v -> listener.onAgree(this));
-        ((TextView) getViewById(R.id.btn_no_agree)).setOnClickListener(v -> this.activity.finish());
+        getViewById(R.id.btn).setOnClickListener(v -> listener.onAgree(this));
+        getViewById(R.id.btn_no_agree).setOnClickListener(v -> this.activity.finish());
 
         setCanceledOnTouchOutside(false);
         // The back key and outside taps are ignored. The only exits are the two buttons.

@@ -22,11 +22,11 @@ public class CancelOrConfirmDialog {
 		View layout = LayoutInflater.from(context).inflate(R.layout.dialog_cancel_confir, null);
 		Dialog cancelOrConfirmDia = new Dialog(context, R.style.alert_dialog);
 		cancelOrConfirmDia.setContentView(layout);
-		TextView mContent = (TextView) layout.findViewById(R.id.tv_content);
+		TextView mContent = layout.findViewById(R.id.tv_content);
 		mContent.setText(content);
-		TextView cancel = (TextView) layout.findViewById(R.id.tv_cancel);
+		TextView cancel = layout.findViewById(R.id.tv_cancel);
 		cancel.setText(cancel_text);
-		TextView confirm = (TextView) layout.findViewById(R.id.tv_confirm);
+		TextView confirm = layout.findViewById(R.id.tv_confirm);
 		confirm.setText(confirm_text);
 		// The colour is chosen by the exact confirm label. Any other label keeps the colour from
 		// the layout.

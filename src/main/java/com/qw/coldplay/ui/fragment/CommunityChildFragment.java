@@ -369,7 +369,7 @@ public class CommunityChildFragment extends MvpFragment<GameCommunityPresent> im
     @Override
     public void followSuccess(HttpResult<Integer> bean, Boolean status, int userId) {
         if (childClickPos != -1) {
-            ((CommunityPostModel) adapter.getData().get(childClickPos)).setFollowStatus(bean.getData());
+            adapter.getData().get(childClickPos).setFollowStatus(bean.getData());
             // Adapter notifications count header views, so the header count is added to the data
             // index.
             adapter.notifyItemChanged(childClickPos + adapter.getHeaderLayoutCount());
@@ -589,7 +589,7 @@ public class CommunityChildFragment extends MvpFragment<GameCommunityPresent> im
         }
         int position = -1;
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (((CommunityPostModel) adapter.getData().get(i)).getId().equals(event.getPostId())) {
+            if (adapter.getData().get(i).getId().equals(event.getPostId())) {
                 position = i;
                 break;
             }
@@ -609,7 +609,7 @@ public class CommunityChildFragment extends MvpFragment<GameCommunityPresent> im
                 // In the followed feed the adapter may be showing the recommendation list, so the
                 // row is updated through adapter data and redrawn with the header offset.
                 if (attention) {// 关注列表，关注动作需要刷新控件
-                    ((CommunityPostModel) adapter.getData().get(position)).setFollowStatus(event.getFollowStatusBean());
+                    adapter.getData().get(position).setFollowStatus(event.getFollowStatusBean());
                     adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                 } else {
                     postModels.get(position).setFollowStatus(event.getFollowStatusBean());

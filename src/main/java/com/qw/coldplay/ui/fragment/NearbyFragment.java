@@ -284,7 +284,7 @@ public class NearbyFragment extends MvpFragment<ULikePresenter>implements ULikeC
         // -1 means no follow click is pending, so a stray reply changes nothing.
         if (childClickPos == -1) return;
 
-        ((CommunityPostModel) adapter.getData().get(childClickPos)).setFollowStatus(data.getData());
+        adapter.getData().get(childClickPos).setFollowStatus(data.getData());
         // Adapter positions count header views, so the header count is added to the data index.
         adapter.notifyItemChanged(childClickPos + adapter.getHeaderLayoutCount());
         // Reset so a repeated reply can't reapply to the same row.
@@ -314,7 +314,7 @@ public class NearbyFragment extends MvpFragment<ULikePresenter>implements ULikeC
         int position = -1;
 
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (((CommunityPostModel) adapter.getData().get(i)).getId().equals(bean.getPostId())) {
+            if (adapter.getData().get(i).getId().equals(bean.getPostId())) {
                 position = i;
                 break;
             }
@@ -330,7 +330,7 @@ public class NearbyFragment extends MvpFragment<ULikePresenter>implements ULikeC
                 break;
             case 1:
                 if (attention) {
-                    CommunityPostModel data = (CommunityPostModel) adapter.getData().get(position);
+                    CommunityPostModel data = adapter.getData().get(position);
                     data.setFollowStatus(bean.getFollowStatusBean());
                     adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                 } else {

@@ -252,7 +252,7 @@ public class PersonalDynamicFragment extends MvpFragment<PersonalPagePresenter> 
         int pos = -1;
         //对应列表的位置
         for (int i = 0; i < adapter.getData().size(); i++) {
-            CommunityPostModel model = (CommunityPostModel) adapter.getData().get(i);
+            CommunityPostModel model = adapter.getData().get(i);
             if (model.getId().equals(bean.getPostId())) {
                 pos = i;
                 break;

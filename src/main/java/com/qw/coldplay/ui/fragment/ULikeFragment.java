@@ -304,7 +304,7 @@ public class ULikeFragment extends MvpFragment<ULikePresenter> implements ULikeC
         // Does nothing unless a row was clicked. It is reset afterwards, so a repeated callback
         // does not touch another row.
         if (childClickPos != -1) {
-            ((CommunityPostModel) adapter.getData().get(childClickPos)).setFollowStatus(respond.getData());
+            adapter.getData().get(childClickPos).setFollowStatus(respond.getData());
             adapter.notifyItemChanged(childClickPos + adapter.getHeaderLayoutCount());
             childClickPos = -1;
         }
@@ -323,7 +323,7 @@ public class ULikeFragment extends MvpFragment<ULikePresenter> implements ULikeC
         }
         int positon = -1;
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (((CommunityPostModel) adapter.getData().get(i)).getId().equals(bean.getPostId())) {
+            if (adapter.getData().get(i).getId().equals(bean.getPostId())) {
                 positon = i;
                 break;
             }
@@ -340,7 +340,7 @@ public class ULikeFragment extends MvpFragment<ULikePresenter> implements ULikeC
                 break;
             case 1:
                 if (attention) {
-                    ((CommunityPostModel) adapter.getData().get(positon)).setFollowStatus(bean.getFollowStatusBean());
+                    adapter.getData().get(positon).setFollowStatus(bean.getFollowStatusBean());
                     adapter.notifyItemChanged(positon + adapter.getHeaderLayoutCount());
                 } else {
                     postModels.get(positon).setFollowStatus(bean.getFollowStatusBean());

@@ -57,10 +57,10 @@ public class SelectDialog extends BottomSheetDialog implements View.OnClickListe
     public SelectDialog(Context context) {
         super(context);
         setContentView(R.layout.dialog_select);
-        cancelTv = (TextView) findViewById(R.id.tv_cancel);
-        titleTv = (TextView) findViewById(R.id.tv_title);
-        okTv = (TextView) findViewById(R.id.tv_ok);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        cancelTv = findViewById(R.id.tv_cancel);
+        titleTv = findViewById(R.id.tv_title);
+        okTv = findViewById(R.id.tv_ok);
+        recyclerView = findViewById(R.id.recycler_view);
 
         cancelTv.setOnClickListener(this);
         okTv.setOnClickListener(this);
