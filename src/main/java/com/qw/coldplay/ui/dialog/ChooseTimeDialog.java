@@ -24,7 +24,7 @@ public class ChooseTimeDialog {
      * selected should lie between 1960-01-01 and now.
      */
     public static TimePickerView initTimePicker(Activity activity, Calendar selected, ChooseTimeListener listener) {//Dialog 模式下，在底部弹出
-        Calendar selectedDate = Calendar.getInstance();//系统当前时间
+        Calendar endDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
         // Months are 0-based, so 0 is January. The time of day stays at the current time.
         startDate.set(1960, 0, 1);
@@ -37,7 +37,7 @@ public class ChooseTimeDialog {
         })
                 //年月日时分秒 的显示与否，不设置则默认全部显示
                 .setDate(selected)//设置选中的时间
-                .setRangDate(startDate, selectedDate)//起始终止年月日设定
+                .setRangDate(startDate, endDate)//起始终止年月日设定
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .isDialog(true)//是否显示为对话框样式
                 .setTitleText(activity.getResources().getString(R.string.login_input_birthday))

@@ -33,6 +33,6 @@ public class OptionsDialog {
     }
 
     public interface OptionsDialogListener {
-        void onSelected(String code);
+        void onSelected(String option);
     }
 }

@@ -33,8 +33,8 @@ public class ReportDialog {
         String content[] = new String[]{""};
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.dialog_report, null);// 得到加载view
-        Dialog loadingDialog = new Dialog(context, R.style.alert_dialog);// 创建自定义样式dialog
-        loadingDialog.setContentView(v);// 设置布局
+        Dialog reportDialog = new Dialog(context, R.style.alert_dialog);// 创建自定义样式dialog
+        reportDialog.setContentView(v);// 设置布局
         RadioButton r1 = v.findViewById(R.id.rb_1);
         RadioButton r2 = v.findViewById(R.id.rb_2);
         RadioButton r3 = v.findViewById(R.id.rb_3);
@@ -71,14 +71,14 @@ public class ReportDialog {
         ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
         layoutParams.width = ScreenUtil.dip2px(context, 250f);
         v.setLayoutParams(layoutParams);
-        loadingDialog.setCanceledOnTouchOutside(false);
+        reportDialog.setCanceledOnTouchOutside(false);
         v.findViewById(R.id.tv_cancel).setOnClickListener(DotOnclickListener.getDotOnclickListener(view -> {
-            listener.onCancel(loadingDialog);
+            listener.onCancel(reportDialog);
         }));
         v.findViewById(R.id.tv_confirm).setOnClickListener(DotOnclickListener.getDotOnclickListener(view -> {
             // Confirm is not blocked when nothing is selected; content may be "".
-            listener.onConfirm(loadingDialog, content[0]);
+            listener.onConfirm(reportDialog, content[0]);
         }));
-        return loadingDialog;
+        return reportDialog;
     }
 }

@@ -35,10 +35,10 @@ public class VersionDialog extends BaseDialog {
         // The button doesn't dismiss; it hands the URL to whatever app handles ACTION_VIEW.
         btn.setOnClickListener(view -> {
             try {
-                Intent _Intent = new Intent();
-                _Intent.setData(Uri.parse(versionBean.getUrl()));
-                _Intent.setAction(Intent.ACTION_VIEW);
-                context.startActivity(_Intent);
+                Intent intent = new Intent();
+                intent.setData(Uri.parse(versionBean.getUrl()));
+                intent.setAction(Intent.ACTION_VIEW);
+                context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.showShort("下载地址错误");

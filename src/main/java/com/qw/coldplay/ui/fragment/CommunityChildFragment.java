@@ -265,9 +265,9 @@ public class CommunityChildFragment extends MvpFragment<GameCommunityPresent> im
                                 if (amapLocation.getErrorCode() == 0) {
                                     //定位成功回调信息，设置相关消息
                                     double latitude1 = amapLocation.getLatitude();//获取纬度
-                                    double longitude2 = amapLocation.getLongitude();//获取经度
+                                    double longitude = amapLocation.getLongitude();//获取经度
                                     SPUtils.put("location_latitude", String.valueOf(latitude1));
-                                    SPUtils.put("location_longitude", String.valueOf(longitude2));
+                                    SPUtils.put("location_longitude", String.valueOf(longitude));
                                     SPUtils.put("location_province", amapLocation.getProvince());//省份
                                     SPUtils.put("location_city", amapLocation.getCity());//城市
                                     SPUtils.put("location_district", amapLocation.getDistrict());//区县

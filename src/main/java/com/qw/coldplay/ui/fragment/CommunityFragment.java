@@ -107,9 +107,9 @@ public class CommunityFragment extends MvpFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(BaseEventBean baseEventBean12) {
+    public void onEvent(BaseEventBean event) {
         // answers event 20000 by posting event 20001
-        if (baseEventBean12.getCode()==20000){
+        if (event.getCode()==20000){
             baseEventBean.setCode(20001);
             EventBus.getDefault().post(baseEventBean);
         }

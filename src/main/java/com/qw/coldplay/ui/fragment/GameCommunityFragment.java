@@ -74,7 +74,7 @@ public class GameCommunityFragment extends MvpFragment<GameCommunityPresent> imp
     }
 
     @Override
-    public void likeSuccess(HttpResult like) {
+    public void likeSuccess(HttpResult result) {
 
     }
 
@@ -84,7 +84,7 @@ public class GameCommunityFragment extends MvpFragment<GameCommunityPresent> imp
     }
 
     @Override
-    public void reportSuccess(HttpResult document) {
+    public void reportSuccess(HttpResult result) {
 
     }
 

@@ -337,17 +337,17 @@ public class HomeFragment extends MvpFragment<HomePresenter> implements HomeCont
     }
 
     @Override
-    public void getNearbyUserSuccess(List<NewNearbyModel> homeSignModel) {
+    public void getNearbyUserSuccess(List<NewNearbyModel> nearbyUsers) {
         // Re-enables the change button that the rl_change click disables. Repeated taps cannot
         // fire overlapping nearby requests until a response arrives here.
         changeNearbyTv.setClickable(true);
         // A null or empty list hides the grid and the change button and shows the location prompt
         // instead.
-        if (homeSignModel != null && homeSignModel.size() > 0) {
+        if (nearbyUsers != null && nearbyUsers.size() > 0) {
             nearbyRecycler.setVisibility(View.VISIBLE);
             changeNearbyTv.setVisibility(View.VISIBLE);
             goLocationRl.setVisibility(View.GONE);
-            homeNearbyAdapter.setNewData(homeSignModel);
+            homeNearbyAdapter.setNewData(nearbyUsers);
         } else {
             nearbyRecycler.setVisibility(View.GONE);
             changeNearbyTv.setVisibility(View.GONE);

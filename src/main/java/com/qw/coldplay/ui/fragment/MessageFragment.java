@@ -174,11 +174,11 @@ public class MessageFragment extends MvpFragment<MessagePresenter> implements Me
                     // for example 31.2304 becomes "31.2304", which initView reads later.
                     if (location.getErrorCode() == 0) {
                         //可在其中解析amapLocation获取相应内容。
-                        double Latitude = location.getLatitude();//获取纬度
-                        double Longitude = location.getLongitude();//获取经度
+                        double latitude = location.getLatitude();//获取纬度
+                        double longitude = location.getLongitude();//获取经度
                         //记录坐标
-                        SPUtils.put("location_latitude",String.valueOf(Latitude));
-                        SPUtils.put("location_longitude",String.valueOf(Longitude));
+                        SPUtils.put("location_latitude",String.valueOf(latitude));
+                        SPUtils.put("location_longitude",String.valueOf(longitude));
                         //记录城市
                         SPUtils.put("location_province",location.getProvince());
                         SPUtils.put("location_city",location.getCity());
@@ -186,7 +186,7 @@ public class MessageFragment extends MvpFragment<MessagePresenter> implements Me
 
                         // The prompt is hidden only when both coordinates are non-zero. Province,
                         // city and district are stored either way.
-                        if(Latitude != 0 && Longitude != 0){
+                        if(latitude != 0 && longitude != 0){
                             locationRl.setVisibility(View.GONE);
                         }
 

@@ -245,8 +245,8 @@ public class MineFragment extends MvpFragment<MinePresenter> implements MineCont
     protected void setListener() {
         // Reads the item from the adapter's own data so the position matches what is displayed.
         collectGameAdapter.setOnItemClickListener((adapter, view, position) -> {
-            CollectGameModel bean = (CollectGameModel) adapter.getData().get(position);
-            IntentManager.toWeb(mActivity, bean.getUrl());
+            CollectGameModel game = (CollectGameModel) adapter.getData().get(position);
+            IntentManager.toWeb(mActivity, game.getUrl());
         });
     }
 

@@ -280,7 +280,7 @@ public class NearbyFragment extends MvpFragment<ULikePresenter>implements ULikeC
     }
 
     @Override
-    public void followSuccess(HttpResult<Integer> data, Boolean s, int f) {
+    public void followSuccess(HttpResult<Integer> data, Boolean isFollow, int userId) {
         // -1 means no follow click is pending, so a stray reply changes nothing.
         if (childClickPos == -1) return;
 

@@ -321,41 +321,41 @@ public class ULikeFragment extends MvpFragment<ULikePresenter> implements ULikeC
         if (bean.getPostId() == -1){//只是更新用户关注状态不需要更新动态内的数据
             return;
         }
-        int positon = -1;
+        int position = -1;
         for (int i = 0; i < adapter.getData().size(); i++) {
             if (adapter.getData().get(i).getId().equals(bean.getPostId())) {
-                positon = i;
+                position = i;
                 break;
             }
         }
-        if (positon == -1) {
+        if (position == -1) {
             return;
         }
         // Type 0 updates the like, 1 the follow status, 2 removes the post, and 3 updates the
         // comment count.
         switch (bean.getType()) {
             case 0:
-                postModels.get(positon).setLike(bean.getLikeBean());
-                postModels.get(positon).setLikeNum(bean.getLikeCount());
+                postModels.get(position).setLike(bean.getLikeBean());
+                postModels.get(position).setLikeNum(bean.getLikeCount());
                 break;
             case 1:
                 if (attention) {
-                    adapter.getData().get(positon).setFollowStatus(bean.getFollowStatusBean());
-                    adapter.notifyItemChanged(positon + adapter.getHeaderLayoutCount());
+                    adapter.getData().get(position).setFollowStatus(bean.getFollowStatusBean());
+                    adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                 } else {
-                    postModels.get(positon).setFollowStatus(bean.getFollowStatusBean());
+                    postModels.get(position).setFollowStatus(bean.getFollowStatusBean());
                 }
                 break;
             case 2:
                 // postModels is the adapter's list, so the row is gone from both.
-                adapter.remove(positon);
+                adapter.remove(position);
                 return;
             case 3:
-                postModels.get(positon).setCommentsNum(bean.getCommentCount());
+                postModels.get(position).setCommentsNum(bean.getCommentCount());
                 break;
         }
-        if (positon != -1) {
-            adapter.setData(positon, postModels.get(positon));
+        if (position != -1) {
+            adapter.setData(position, postModels.get(position));
         }
     }
 }
