@@ -147,8 +147,7 @@ public class HomeFragment extends MvpFragment<HomePresenter> implements HomeCont
             CoordinatorLayout.Behavior behavior = params.getBehavior();
             if (behavior instanceof AppBarLayout.Behavior) {
                 AppBarLayout.Behavior appBarBehavior = (AppBarLayout.Behavior) behavior;
-                int currValue = appBarBehavior.getTopAndBottomOffset();
-                if (currValue != 0) {
+                if (appBarBehavior.getTopAndBottomOffset() != 0) {
                     appBarBehavior.setTopAndBottomOffset(0);
                 }
             }

@@ -155,7 +155,6 @@ public class NearbyFragment extends MvpFragment<ULikePresenter>implements ULikeC
             // Saved before any request so the matching success callback updates this row.
             childClickPos = position;
             CommunityPostModel data = (CommunityPostModel) baseAdapter.getData().get(position);
-            boolean send;
             switch (view.getId()) {
                 case R.id.iv_down:
                     // Needs a stored login token. No dialog opens for the user's own posts.
@@ -186,8 +185,7 @@ public class NearbyFragment extends MvpFragment<ULikePresenter>implements ULikeC
                 case R.id.tv_follow:
                     // Status 0 means not following, so the request follows; any other status
                     // unfollows.
-                    send = data.getFollowStatus() == 0;
-                    mvpPresenter.follow(mActivity, data.getUserId(), send, data.getUserId());
+                    mvpPresenter.follow(mActivity, data.getUserId(), data.getFollowStatus() == 0, data.getUserId());
                     break;
                 case R.id.tv_location:
                     if (login()) return;

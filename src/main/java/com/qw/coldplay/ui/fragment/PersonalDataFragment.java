@@ -24,7 +24,6 @@ import com.qw.coldplay.utils.SPUtils;
 import com.qw.coldplay.utils.StringUtil;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Profile tab showing the user's id, tags and game career. It has no presenter; data arrives only
@@ -109,8 +108,7 @@ public class PersonalDataFragment extends MvpFragment {
             if (!StringUtil.isEmpty(userHostModel.getTags())) {
                 // Tags come as one comma-separated string. For example, "a,b,c" gives three tag
                 // cells. When tags are empty, the adapter keeps its previous list.
-                List<String> list = Arrays.asList(userHostModel.getTags().split(","));
-                tagAdapter.setNewData(list);
+                tagAdapter.setNewData(Arrays.asList(userHostModel.getTags().split(",")));
             }
             // With no career entries the header is hidden and the list emptied. Entries are shown
             // only when the config enables H5. Otherwise the header visibility and the list are
