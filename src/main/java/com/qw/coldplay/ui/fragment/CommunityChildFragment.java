@@ -265,9 +265,9 @@ public class CommunityChildFragment extends MvpFragment<GameCommunityPresent> im
                                 if (amapLocation.getErrorCode() == 0) {
                                     //定位成功回调信息，设置相关消息
                                     double latitude1 = amapLocation.getLatitude();//获取纬度
-                                    double longitude2 = amapLocation.getLongitude();//获取经度
+                                    double longitude = amapLocation.getLongitude();//获取经度
                                     SPUtils.put("location_latitude", String.valueOf(latitude1));
-                                    SPUtils.put("location_longitude", String.valueOf(longitude2));
+                                    SPUtils.put("location_longitude", String.valueOf(longitude));
                                     SPUtils.put("location_province", amapLocation.getProvince());//省份
                                     SPUtils.put("location_city", amapLocation.getCity());//城市
                                     SPUtils.put("location_district", amapLocation.getDistrict());//区县
@@ -369,7 +369,7 @@ public class CommunityChildFragment extends MvpFragment<GameCommunityPresent> im
     @Override
     public void followSuccess(HttpResult<Integer> bean, Boolean status, int userId) {
         if (childClickPos != -1) {
-            ((CommunityPostModel) adapter.getData().get(childClickPos)).setFollowStatus(bean.getData());
+            adapter.getData().get(childClickPos).setFollowStatus(bean.getData());
             // Adapter notifications count header views, so the header count is added to the data
             // index.
             adapter.notifyItemChanged(childClickPos + adapter.getHeaderLayoutCount());
@@ -589,7 +589,7 @@ public class CommunityChildFragment extends MvpFragment<GameCommunityPresent> im
         }
         int position = -1;
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (((CommunityPostModel) adapter.getData().get(i)).getId().equals(event.getPostId())) {
+            if (adapter.getData().get(i).getId().equals(event.getPostId())) {
                 position = i;
                 break;
             }
@@ -609,7 +609,7 @@ public class CommunityChildFragment extends MvpFragment<GameCommunityPresent> im
                 // In the followed feed the adapter may be showing the recommendation list, so the
                 // row is updated through adapter data and redrawn with the header offset.
                 if (attention) {// 关注列表，关注动作需要刷新控件
-                    ((CommunityPostModel) adapter.getData().get(position)).setFollowStatus(event.getFollowStatusBean());
+                    adapter.getData().get(position).setFollowStatus(event.getFollowStatusBean());
                     adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                 } else {
                     postModels.get(position).setFollowStatus(event.getFollowStatusBean());

@@ -155,7 +155,6 @@ public class NearbyFragment extends MvpFragment<ULikePresenter>implements ULikeC
             // Saved before any request so the matching success callback updates this row.
             childClickPos = position;
             CommunityPostModel data = (CommunityPostModel) baseAdapter.getData().get(position);
-            boolean send;
             switch (view.getId()) {
                 case R.id.iv_down:
                     // Needs a stored login token. No dialog opens for the user's own posts.
@@ -186,8 +185,7 @@ public class NearbyFragment extends MvpFragment<ULikePresenter>implements ULikeC
                 case R.id.tv_follow:
                     // Status 0 means not following, so the request follows; any other status
                     // unfollows.
-                    send = data.getFollowStatus() == 0;
-                    mvpPresenter.follow(mActivity, data.getUserId(), send, data.getUserId());
+                    mvpPresenter.follow(mActivity, data.getUserId(), data.getFollowStatus() == 0, data.getUserId());
                     break;
                 case R.id.tv_location:
                     if (login()) return;
@@ -280,11 +278,11 @@ public class NearbyFragment extends MvpFragment<ULikePresenter>implements ULikeC
     }
 
     @Override
-    public void followSuccess(HttpResult<Integer> data, Boolean s, int f) {
+    public void followSuccess(HttpResult<Integer> data, Boolean isFollow, int userId) {
         // -1 means no follow click is pending, so a stray reply changes nothing.
         if (childClickPos == -1) return;
 
-        ((CommunityPostModel) adapter.getData().get(childClickPos)).setFollowStatus(data.getData());
+        adapter.getData().get(childClickPos).setFollowStatus(data.getData());
         // Adapter positions count header views, so the header count is added to the data index.
         adapter.notifyItemChanged(childClickPos + adapter.getHeaderLayoutCount());
         // Reset so a repeated reply can't reapply to the same row.
@@ -314,7 +312,7 @@ public class NearbyFragment extends MvpFragment<ULikePresenter>implements ULikeC
         int position = -1;
 
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (((CommunityPostModel) adapter.getData().get(i)).getId().equals(bean.getPostId())) {
+            if (adapter.getData().get(i).getId().equals(bean.getPostId())) {
                 position = i;
                 break;
             }
@@ -330,7 +328,7 @@ public class NearbyFragment extends MvpFragment<ULikePresenter>implements ULikeC
                 break;
             case 1:
                 if (attention) {
-                    CommunityPostModel data = (CommunityPostModel) adapter.getData().get(position);
+                    CommunityPostModel data = adapter.getData().get(position);
                     data.setFollowStatus(bean.getFollowStatusBean());
                     adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                 } else {
