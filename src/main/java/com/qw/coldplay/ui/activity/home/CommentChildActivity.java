@@ -243,7 +243,7 @@ public class CommentChildActivity extends MvpActivity<PostDetailsPresenter> impl
 
     @Override
     public void commentLikeSuccess(HttpResult<Integer> result) {
-        CommentModel commentListBean = (CommentModel) adapter.getData().get(likeClickPos);
+        CommentModel commentListBean = adapter.getData().get(likeClickPos);
         commentListBean.setLike(!commentListBean.isLike());
         // The local state is flipped only after the server succeeds. Toggling to liked takes 4 to
         // 5; toggling back takes 5 to 4.
@@ -354,7 +354,7 @@ public class CommentChildActivity extends MvpActivity<PostDetailsPresenter> impl
     @Override
     public void onConfirm(Dialog dialog) {
         // Relies on longClickPos set by the long press. Removal happens in deleteCommentSuccess.
-        CommentModel data = (CommentModel) adapter.getData().get(longClickPos);
+        CommentModel data = adapter.getData().get(longClickPos);
         mvpPresenter.deleteComment(data.getId());
         dialog.dismiss();
     }

@@ -174,7 +174,7 @@ public class GameCommunityActivity extends MvpActivity<GamePagePresent> implemen
 
                     break;
                 case R.id.tv_follow:
-                    ((GamePagePresent) mvpPresenter).follow(mActivity,postModel.getUserId(), postModel.getFollowStatus() == 0 ? true : false,postModel.getUserId());
+                    mvpPresenter.follow(mActivity,postModel.getUserId(), postModel.getFollowStatus() == 0 ? true : false,postModel.getUserId());
                     break;
                 case R.id.iv_down:
                     // Guests get no action, and the dialog never opens on the user's own post
@@ -189,7 +189,7 @@ public class GameCommunityActivity extends MvpActivity<GamePagePresent> implemen
                     if (checkSelfData()) return;
                     if (postModel != null) {
                         likeModel = postModel;
-                        ((GamePagePresent) mvpPresenter).like(postModel.getId(), !postModel.getLike());
+                        mvpPresenter.like(postModel.getId(), !postModel.getLike());
                     }
                     break;
             }
@@ -301,7 +301,7 @@ public class GameCommunityActivity extends MvpActivity<GamePagePresent> implemen
     @Override
     public void followSuccess(HttpResult<Integer> httpResult, Boolean followFlag,int position) {
     if(childClickPos!=-1){
-        ((CommunityPostModel)adapter.getData().get(childClickPos)).setFollowStatus(httpResult.getData());
+        adapter.getData().get(childClickPos).setFollowStatus(httpResult.getData());
         // notifyItemChanged takes an adapter position, which counts header rows, hence the offset.
         adapter.notifyItemChanged(childClickPos+adapter.getHeaderLayoutCount());
         childClickPos=-1;

@@ -690,7 +690,7 @@ public class PostDetailsActivity extends MvpActivity<PostDetailsPresenter> imple
     public void commentLikeSuccess(HttpResult<Integer> result) {
 
         // Uses the position saved when the like was sent, and toggles the like locally.
-        DetailsCommentModel model = (DetailsCommentModel) adapter.getData().get(likeClickPos);
+        DetailsCommentModel model = adapter.getData().get(likeClickPos);
 
         model.getParent().setLike(!model.getParent().isLike());
         model.getParent().setLikeNum(model.getParent().isLike() ? model.getParent().getLikeNum() + 1 : model.getParent().getLikeNum() - 1);
@@ -771,7 +771,7 @@ public class PostDetailsActivity extends MvpActivity<PostDetailsPresenter> imple
     @Override
     public void onConfirm(Dialog dialog) {
         // itemPosition was set by longClickDelete when this dialog was shown.
-        DetailsCommentModel model = (DetailsCommentModel) adapter.getData().get(itemPosition);
+        DetailsCommentModel model = adapter.getData().get(itemPosition);
         mvpPresenter.deleteComment(model.getParent().getId());
         dialog.dismiss();
     }

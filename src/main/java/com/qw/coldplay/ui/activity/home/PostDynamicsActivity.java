@@ -319,8 +319,8 @@ public class PostDynamicsActivity extends MvpActivity<PostDynamicsPresenter> imp
             public View getView(FlowLayout parent, int position, PostTopicModel item) {
                 View view = mActivity.getLayoutInflater().inflate(R.layout.tag_post_topic, tagLayout, false);
                 GlideUtil.loadImg(mActivity, item.getIcon(), (ImageView) view.findViewById(R.id.iv_icon));
-                TextView nameTv = (TextView) view.findViewById(R.id.tv_game_name);
-                TextView tagTv = (TextView) view.findViewById(R.id.tv_game_tag);
+                TextView nameTv = view.findViewById(R.id.tv_game_name);
+                TextView tagTv = view.findViewById(R.id.tv_game_tag);
                 nameTv.setText(item.getName());
                 tagTv.setText(item.getTag());
                 return view;
