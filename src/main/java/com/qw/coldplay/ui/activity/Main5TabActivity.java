@@ -137,8 +137,7 @@ public class Main5TabActivity extends MvpActivity<MainPresenter> implements Main
                 // If login() returns true, the switch is skipped and lastPos keeps the previous
                 // tab.
                 if (position == 2) {
-                    boolean loginZQ = login();
-                    if (loginZQ) {
+                    if (login()) {
                         return;
                     } else {
                         viewPager.setCurrentItem(position);
