@@ -90,7 +90,7 @@ public class PostDynamicsActivity extends MvpActivity<PostDynamicsPresenter> imp
      * Counts finished uploads for the current post. The post is sent once this equals
      * imgList.size().
      */
-    private int pos = 0;// 参与上传数量
+    private int uploadedCount = 0;// 参与上传数量
 
     private BaseEventBean baseEventBean = new BaseEventBean();
 
@@ -211,7 +211,7 @@ public class PostDynamicsActivity extends MvpActivity<PostDynamicsPresenter> imp
                 loadingDialog.show();
                 postStv.setClickable(false);
                 // A retry after a failed upload counts and collects its uploads from scratch.
-                pos = 0;
+                uploadedCount = 0;
                 imgUriList.clear();
                 // The post code depends on the topic and the image count. With no topic,
                 // text-only, one-image and multi-image posts use 1, 2 and 3. Topic view type 1
@@ -353,10 +353,10 @@ public class PostDynamicsActivity extends MvpActivity<PostDynamicsPresenter> imp
 
         // Once every image has finished, the URLs are joined with commas in the order the
         // responses arrived, e.g. two images give "u1,u2".
-        pos++;
+        uploadedCount++;
         imgUriList.add(img.getUrl());
-        Log.d("=====>>>>>>>", pos + "----");
-        if (pos == imgList.size()) {
+        Log.d("=====>>>>>>>", uploadedCount + "----");
+        if (uploadedCount == imgList.size()) {
             Log.d("=====>>>>>>>", "----发帖");
             mvpPresenter.post(code, String.valueOf(editText.getText()), StringUtil.listToString(imgUriList, ","), topicId);
         }
@@ -367,7 +367,7 @@ public class PostDynamicsActivity extends MvpActivity<PostDynamicsPresenter> imp
         if (loadingDialog != null) loadingDialog.dismiss();
         postStv.setClickable(true);
         // Reset so that a later post counts its uploads from zero.
-        pos = 0;
+        uploadedCount = 0;
 
         ToastUtils.showShort("发布成功");
         // Event code 100 is broadcast so subscribers can react to the new post before this screen
