@@ -176,14 +176,14 @@ public class PostDetailsActivity extends MvpActivity<PostDetailsPresenter> imple
         recyclerView.setAdapter(adapter);
         View view = getLayoutInflater().inflate(R.layout.empty_view_comment, null);
         RoundedImageView emptyImgIv = view.findViewById(R.id.iv_my_icon);
-        BaseUserModel searchHistoryModel = SPUtils.getUserModel();
-        if (searchHistoryModel != null) {
-            if (!StringUtil.isEmpty(searchHistoryModel.getAvatar())) {
-                GlideUtil.loadImg(mActivity, searchHistoryModel.getAvatar(), emptyImgIv);
+        BaseUserModel userModel = SPUtils.getUserModel();
+        if (userModel != null) {
+            if (!StringUtil.isEmpty(userModel.getAvatar())) {
+                GlideUtil.loadImg(mActivity, userModel.getAvatar(), emptyImgIv);
             } else {
                 GlideUtil.loadImg(mActivity,
-                        StringUtil.isEmpty(searchHistoryModel.getGender()) ? getResources().getDrawable(R.mipmap.default_img_boys)
-                                : "女".equals(searchHistoryModel.getGender()) ? getResources().getDrawable(R.mipmap.default_img_girls)
+                        StringUtil.isEmpty(userModel.getGender()) ? getResources().getDrawable(R.mipmap.default_img_boys)
+                                : "女".equals(userModel.getGender()) ? getResources().getDrawable(R.mipmap.default_img_girls)
                                 : getResources().getDrawable(R.mipmap.default_img_boys), emptyImgIv);
             }
         }
@@ -401,20 +401,20 @@ public class PostDetailsActivity extends MvpActivity<PostDetailsPresenter> imple
 
             // Throws if the first URL lacks either query parameter or if a value is not an
             // integer.
-            int w = Integer.parseInt(Objects.requireNonNull(uri.getQueryParameter("height")));
-            int h = Integer.parseInt(Objects.requireNonNull(uri.getQueryParameter("width")));
+            int height = Integer.parseInt(Objects.requireNonNull(uri.getQueryParameter("height")));
+            int width = Integer.parseInt(Objects.requireNonNull(uri.getQueryParameter("width")));
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) singleImage.getLayoutParams();
 
-            // When h >= w, the width is fixed at 800 and the height scales by w/h. For example,
-            // h=1000 and w=500 gives a height of 400.
-            if (h >= w) {
-                layoutParams.height = (int) (800.0 / h * w);
+            // When width >= height, the width is fixed at 800 and the height scales by
+            // height/width. For example, width=1000 and height=500 gives a height of 400.
+            if (width >= height) {
+                layoutParams.height = (int) (800.0 / width * height);
                 layoutParams.width = 800;
             } else {
-                // Multiplying before dividing keeps integer precision. For example, h=300 and
-                // w=600 gives a width of 250.
-                layoutParams.width = 500 * h / w;
+                // Multiplying before dividing keeps integer precision. For example, width=300 and
+                // height=600 gives a width of 250.
+                layoutParams.width = 500 * width / height;
                 layoutParams.height = 500;
             }
             singleImage.setLayoutParams(layoutParams);
@@ -710,12 +710,12 @@ public class PostDetailsActivity extends MvpActivity<PostDetailsPresenter> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefresh(RefreshCommentBean refreshLikeOrFollowBean) {
+    public void onRefresh(RefreshCommentBean refreshCommentBean) {
         // A position of -1 means nothing changed. Otherwise the item is replaced and the total
         // moves by one in the direction of isAdd.
-        if (refreshLikeOrFollowBean.getPos() != -1) {
-            adapter.setData(refreshLikeOrFollowBean.getPos(), refreshLikeOrFollowBean.getDetailsCommentModel());
-            if (refreshLikeOrFollowBean.isAdd()) {
+        if (refreshCommentBean.getPos() != -1) {
+            adapter.setData(refreshCommentBean.getPos(), refreshCommentBean.getDetailsCommentModel());
+            if (refreshCommentBean.isAdd()) {
                 countTv.setText("所有评论(" + (postDetailsCommentModel.getTotal() + 1) + ")");
                 countChatTv.setText(postDetailsCommentModel.getTotal() + 1 + "");
                 postDetailsCommentModel.setTotal(postDetailsCommentModel.getTotal() + 1);
