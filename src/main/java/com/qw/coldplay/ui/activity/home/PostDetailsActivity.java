@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -155,7 +156,7 @@ public class PostDetailsActivity extends MvpActivity<PostDetailsPresenter> imple
     protected void initViews() {
         ImmersionBar.with(this)
                 .keyboardEnable(true)
-                .keyboardMode(18)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
                 .init();
         Bundle bundle = getIntent().getExtras();
         id = bundle.getLong("id");

@@ -3,6 +3,7 @@ package com.qw.coldplay.ui.activity.im;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import butterknife.BindView;
 
@@ -60,7 +61,7 @@ public class ChatActivity extends MvpActivity<MessagePresenter> implements Messa
     @Override
     protected void initViews() {
         ImmersionBar.with(this).keyboardEnable(true)
-                .keyboardMode(18).init();
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN).init();
         // titleBar is only assigned inside this block, and setListener relies on it, so the screen
         // expects the "chatInfo" extra.
         Bundle bundle = getIntent().getExtras();
