@@ -90,8 +90,8 @@ public class PostDetailsActivity_ViewBinding implements Unbinder {
     target.singleImage = Utils.findRequiredViewAsType(source, R.id.image_single, "field 'singleImage'", RoundedImageView.class);
     target.imageRecycler = Utils.findRequiredViewAsType(source, R.id.image_recycler, "field 'imageRecycler'", RecyclerView.class);
     target.timeTv = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_like, "field 'likeTv' and method 'onClick'");
-    target.countLikeTv = Utils.castView(view, R.id.tv_like, "field 'likeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_like, "field 'countLikeTv' and method 'onClick'");
+    target.countLikeTv = Utils.castView(view, R.id.tv_like, "field 'countLikeTv'", TextView.class);
     likeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,8 +110,8 @@ public class PostDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_comment, "field 'chatTv' and method 'onClick'");
-    target.countChatTv = Utils.castView(view, R.id.tv_comment, "field 'chatTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment, "field 'countChatTv' and method 'onClick'");
+    target.countChatTv = Utils.castView(view, R.id.tv_comment, "field 'countChatTv'", TextView.class);
     chatTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
