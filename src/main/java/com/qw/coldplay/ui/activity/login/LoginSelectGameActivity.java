@@ -23,7 +23,6 @@ import com.qw.coldplay.event.BaseEventBean;
 import com.qw.coldplay.mvp.contract.LoginSelectGameContract;
 import com.qw.coldplay.mvp.model.login.BaseUserModel;
 import com.qw.coldplay.mvp.model.login.GameSection;
-import com.qw.coldplay.mvp.model.mine.AddGameModel;
 import com.qw.coldplay.mvp.model.mine.AddGameTitleModel;
 import com.qw.coldplay.mvp.presenter.LoginSelectGamePresenter;
 import com.qw.coldplay.other.im.IMHelper;
@@ -154,7 +153,7 @@ public class LoginSelectGameActivity extends MvpActivity<LoginSelectGamePresente
             tabLayout.addTab(tabLayout.newTab().setText(addGameTitleModels.get(i).getTitle()));
             arrayList.add(new GameSection(true, addGameTitleModels.get(i).getTitle()));
             for (int j = 0; j < addGameTitleModels.get(i).getGames().size(); j++) {
-                arrayList.add(new GameSection((AddGameModel) addGameTitleModels.get(i).getGames().get(j)));
+                arrayList.add(new GameSection(addGameTitleModels.get(i).getGames().get(j)));
             }
         }
 
@@ -289,7 +288,7 @@ public class LoginSelectGameActivity extends MvpActivity<LoginSelectGamePresente
                         recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                     } else {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
-                            GameSection model = (GameSection) adapter.getData().get(i);
+                            GameSection model = adapter.getData().get(i);
                             if (model.isHeader && model.getHeader().equals(tab.getText())) {
                                 recyclerView.smoothScrollToPosition(i + adapter.getHeaderLayoutCount());
                                 break;

@@ -17,7 +17,6 @@ import com.qw.coldplay.adapter.LoginSelectGameAdapter;
 import com.qw.coldplay.base.MvpActivity;
 import com.qw.coldplay.mvp.contract.AddGameContract;
 import com.qw.coldplay.mvp.model.login.GameSection;
-import com.qw.coldplay.mvp.model.mine.AddGameModel;
 import com.qw.coldplay.mvp.model.mine.AddGameTitleModel;
 import com.qw.coldplay.mvp.presenter.AddGamePresenter;
 import com.qw.coldplay.other.evevt_mark.EventKey;
@@ -112,7 +111,7 @@ public class AddGameActivity extends MvpActivity<AddGamePresenter> implements Ad
         for (int i = 0; i < list.size(); i++) {
             arrayList.add(new GameSection(true, list.get(i).getTitle()));
             for (int j = 0; j < list.get(i).getGames().size(); j++) {
-                arrayList.add(new GameSection((AddGameModel) list.get(i).getGames().get(j)));
+                arrayList.add(new GameSection(list.get(i).getGames().get(j)));
             }
         }
         // If the list has no rows, the empty view stays in place.

@@ -155,11 +155,11 @@ public class GameConfigActivity extends MvpActivity<GameConfigPresenter>
                 // Result 0 keeps only the first selected item. Result 1 passes all selected items
                 // with "," to StringUtil.arrayToString.
                 if (result == 0) {
-                    gameConfigItemModel.setValue(((SelectDialog.Item) list.get(0)).getItem());
+                    gameConfigItemModel.setValue(list.get(0).getItem());
                 } else if (result == 1) {
                     String[] arr = new String[list.size()];
                     for (int j = 0; j < list.size(); j++) {
-                        arr[j] = ((SelectDialog.Item) list.get(j)).getItem();
+                        arr[j] = list.get(j).getItem();
                     }
                     gameConfigItemModel.setValue(StringUtil.arrayToString(arr, ","));
                 }

@@ -79,13 +79,13 @@ public class PersonalChangeTagActivity extends MvpActivity<LoginSelectTagPresent
         // Tapping a header chip deselects it: the matching chosen tag in the sections has its flag
         // cleared, and then it is removed from the selection.
         tagLayout.setOnTagClickListener((ItemView, position, parent) -> {
-            List data = tagAdapter.getData();
+            List<TagSection> data = tagAdapter.getData();
             for(int i=0;i<data.size();i++){
-                for(int j=0;j<((TagSection) data.get(i)).getTags().size();j++){
+                for(int j=0;j<data.get(i).getTags().size();j++){
                     // Tags are matched by name, not identity. break leaves only the inner loop, so
                     // a chosen tag with the same name in another section is cleared too.
-                    if(((TagSection) data.get(i)).getTags().get(j).getName().equals(selectTagModels.get(position).getName())&&((TagSection) data.get(i)).getTags().get(j).getChoose()==1){
-                        ((TagSection) data.get(i)).getTags().get(j).setChoose(0);
+                    if(data.get(i).getTags().get(j).getName().equals(selectTagModels.get(position).getName())&&data.get(i).getTags().get(j).getChoose()==1){
+                        data.get(i).getTags().get(j).setChoose(0);
                         tagAdapter.notifyDataSetChanged();
                         break;
                     }
