@@ -264,10 +264,10 @@ public class LoginSelectGameActivity extends MvpActivity<LoginSelectGamePresente
                         }
                     }
                 }
-                int firstVisible = layoutManager.findLastCompletelyVisibleItemPosition();
+                int lastVisible = layoutManager.findLastCompletelyVisibleItemPosition();
                 // With one header view, the last layout position equals arrayList.size(). So the
                 // final item being fully visible selects the last tab.
-                if ((firstVisible == arrayList.size()) && addGameTitleModels.size() > 0) {
+                if ((lastVisible == arrayList.size()) && addGameTitleModels.size() > 0) {
                     Objects.requireNonNull(tabLayout.getTabAt(addGameTitleModels.size() - 1)).select();
                 }
             }

@@ -151,12 +151,12 @@ public class GameConfigActivity extends MvpActivity<GameConfigPresenter>
             } else if (gameConfigItemModel.getType() == 3) {
                 dialog.setMode(1);
             }
-            dialog.setOnConfirmClickListener((list, result) -> {
-                // Result 0 keeps only the first selected item. Result 1 passes all selected items
+            dialog.setOnConfirmClickListener((list, mode) -> {
+                // Mode 0 keeps only the first selected item. Mode 1 passes all selected items
                 // with "," to StringUtil.arrayToString.
-                if (result == 0) {
+                if (mode == 0) {
                     gameConfigItemModel.setValue(list.get(0).getItem());
-                } else if (result == 1) {
+                } else if (mode == 1) {
                     String[] arr = new String[list.size()];
                     for (int j = 0; j < list.size(); j++) {
                         arr[j] = list.get(j).getItem();
@@ -170,14 +170,14 @@ public class GameConfigActivity extends MvpActivity<GameConfigPresenter>
             // Options come from the comma-separated enumValue. An option is preselected only if it
             // exactly equals one of the comma-separated current values. For example, enum "a,b,c"
             // with value "b,c" preselects b and c. A space after a comma stops a match.
-            String[] str1 = gameConfigItemModel.getEnumValue().split(",");
-            String[] str2 = gameConfigItemModel.getValue().split(",");
+            String[] options = gameConfigItemModel.getEnumValue().split(",");
+            String[] values = gameConfigItemModel.getValue().split(",");
 
-            for (String s : str1) {
+            for (String option : options) {
                 SelectDialog.Item item = new SelectDialog.Item();
-                item.setItem(s);
-                for (String string : str2) {
-                    if (s.equals(string)) {
+                item.setItem(option);
+                for (String value : values) {
+                    if (option.equals(value)) {
                         item.setSelect(true);
                         break;
                     }

@@ -70,8 +70,8 @@ public class SettingActivity extends MvpActivity<SettingPresenter> implements Se
                 // logout below starts at once whether it succeeds or fails.
                 TIMManager.getInstance().logout(new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
-                        Log.d("------->>>>>>", "logout failed. code: " + i + " errmsg: " + s);
+                    public void onError(int code, String desc) {
+                        Log.d("------->>>>>>", "logout failed. code: " + code + " errmsg: " + desc);
                     }
 
                     @Override

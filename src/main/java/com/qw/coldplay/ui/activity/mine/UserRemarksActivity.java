@@ -101,11 +101,11 @@ public class UserRemarksActivity extends MvpActivity<UserRemarksPresenter> imple
         ToastUtils.showShort(msg);
     }
 
-    private void setOkView(boolean yes) {
+    private void setOkView(boolean enabled) {
         // setClickable(false) blocks taps, and the background switches between the two drawables
         // to show the current state.
-        okTv.setClickable(yes);
-        okTv.setBackground(getResources().getDrawable(yes ? R.drawable.bg_r13_6765ff : R.drawable.bg_r13_d8d8d8));
+        okTv.setClickable(enabled);
+        okTv.setBackground(getResources().getDrawable(enabled ? R.drawable.bg_r13_6765ff : R.drawable.bg_r13_d8d8d8));
     }
 
     @OnClick({R.id.iv_back, R.id.tv_follow})

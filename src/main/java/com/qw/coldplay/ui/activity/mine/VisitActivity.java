@@ -104,9 +104,9 @@ public class VisitActivity extends MvpActivity<VisitPresenter> implements VisitC
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            FriendModel am = (FriendModel) adapter.getData().get(position);
+            FriendModel friend = (FriendModel) adapter.getData().get(position);
             if (!checkSelfData()) {
-                IntentManager.toPersonalPage(mActivity, am.getHasFocus() == -1, am.getUserId());
+                IntentManager.toPersonalPage(mActivity, friend.getHasFocus() == -1, friend.getUserId());
             }
         });
     }
