@@ -101,8 +101,8 @@ public class MineGameActivity extends MvpActivity<MineGamePresenter> implements 
             menuBridge.closeMenu();
             int direction = menuBridge.getDirection();
             int adapterPosition = menuBridge.getPosition();
-            // -1 is the direction of the right menu, the only menu created above.
-            if (direction == (-1)) {
+            // The right menu is the only menu created above.
+            if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 // The dialog is kept in a field so deleteGameSuccess can dismiss it once the
                 // server answers. Cancel dismisses it at once.
                 dialog = CancelOrConfirmDialog.CreateDialog(mActivity, "确认移除“" + adapter.getData().get(position).getGameName() + "”吗？", "取消", "确认移除", new CancelOrConfirmDialog.CancelOrConfirmListener() {

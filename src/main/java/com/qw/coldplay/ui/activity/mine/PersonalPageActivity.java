@@ -40,6 +40,7 @@ import com.qw.coldplay.widget.ScaleTransitionPagerTitleView;
 import com.tencent.imsdk.TIMConversationType;
 import com.tendcloud.dot.DotOnclickListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -194,9 +195,9 @@ public class PersonalPageActivity extends MvpActivity<PersonalPagePresenter> imp
      */
     private void setHeaderView(BaseUserModel baseUserModel) {
         //设置Banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置指示器位置
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //设置自动轮播
         banner.isAutoPlay(false);
 
