@@ -194,8 +194,7 @@ public class LoginSelectGameActivity extends MvpActivity<LoginSelectGamePresente
         }
         // The birthday must be dash-separated digits: "1999-05-12" becomes 19990512. Anything
         // still non-numeric makes Integer.valueOf throw.
-        String birthday = baseUserModel.getBirthday().replace("-", "");
-        imUserInfoModel.setBirthday(Integer.valueOf(birthday));
+        imUserInfoModel.setBirthday(Integer.valueOf(baseUserModel.getBirthday().replace("-", "")));
         // Gender "女" maps to 2; any other value maps to 1.
         imUserInfoModel.setGander(baseUserModel.getGender().equals("女") ? 2 : 1);
 

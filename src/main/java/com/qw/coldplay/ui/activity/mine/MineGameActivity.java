@@ -100,7 +100,6 @@ public class MineGameActivity extends MvpActivity<MineGamePresenter> implements 
             // 任何操作必须先关闭菜单，否则可能出现Item菜单打开状态错乱;
             menuBridge.closeMenu();
             int direction = menuBridge.getDirection();
-            int adapterPosition = menuBridge.getPosition();
             // The right menu is the only menu created above.
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 // The dialog is kept in a field so deleteGameSuccess can dismiss it once the
