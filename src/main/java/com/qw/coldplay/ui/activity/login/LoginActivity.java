@@ -62,7 +62,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginC
     Button btnLogin;
     @BindView(R.id.btn_user_agreement)
     TextView agreementTv;
-    private Subscription subscribe;
+    private Subscription countDownSubscription;
     private CompositeSubscription compositeSubscription;
     private LoginModel loginModel;
     private BaseEventBean baseEventBean = new BaseEventBean();
@@ -176,7 +176,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginC
         tvSend.setTextColor(mActivity.getResources().getColor(R.color.textColor_aaaaaa));
         // interval(0, 1s) ticks immediately and then every second. take(61) keeps ticks 0..60, so
         // onCompleted fires about 60 seconds after the send.
-        subscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
+        countDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(61)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -201,7 +201,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginC
                         tvSend.setText(mActivity.getString(R.string.verify_code_count_down, 60 - time));
                     }
                 });
-        compositeSubscription.add(subscribe);
+        compositeSubscription.add(countDownSubscription);
     }
 
     @Override

@@ -250,12 +250,12 @@ public class LoginSelectGameActivity extends MvpActivity<LoginSelectGamePresente
                     line.setVisibility(View.VISIBLE);
                 }
 
-                int firstVisibleItemId = layoutManager.findFirstCompletelyVisibleItemPosition();
+                int firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
                 // Subtracts 1 for the header view to get the data index. It then selects the tab
                 // whose title equals that entry's header text; entries with empty header text
                 // match nothing.
-                if (firstVisibleItemId > 0) {
-                    GameSection model = adapter.getItem(firstVisibleItemId - 1);
+                if (firstVisible > 0) {
+                    GameSection model = adapter.getItem(firstVisible - 1);
                     for (int i = 0; i < tabLayout.getTabCount(); i++) {
                         if (!StringUtil.isEmpty(model.getHeader()) && tabLayout.getTabAt(i).getText().equals(model.getHeader())) {
                             Objects.requireNonNull(tabLayout.getTabAt(i)).select();

@@ -96,9 +96,9 @@ public class LoginSelectTagActivity extends MvpActivity<LoginSelectTagPresenter>
         tagModelTagAdapter = new TagAdapter<TagModel>(selectTagModels) {
 
             @Override
-            public View getView(FlowLayout parent, int position, TagModel o) {
+            public View getView(FlowLayout parent, int position, TagModel tag) {
                 TextView tv = (TextView) mActivity.getLayoutInflater().inflate(R.layout.tag_select_tag, tagLayout, false);
-                tv.setText(o.getName());
+                tv.setText(tag.getName());
                 return tv;
             }
         };

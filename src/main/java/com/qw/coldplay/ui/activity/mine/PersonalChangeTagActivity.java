@@ -68,11 +68,11 @@ public class PersonalChangeTagActivity extends MvpActivity<LoginSelectTagPresent
         tagLayout = headView.findViewById(R.id.tag_layout);
         tagModelTagAdapter = new TagAdapter<TagModel>(selectTagModels) {
             @Override
-            public View getView(FlowLayout parent, int position, TagModel o) {
+            public View getView(FlowLayout parent, int position, TagModel tag) {
                 // Inflating with the parent and false gives the chip layout params without
                 // attaching it twice.
                 TextView tv = (TextView) mActivity.getLayoutInflater().inflate(R.layout.tag_select_tag, tagLayout, false);
-                tv.setText(o.getName());
+                tv.setText(tag.getName());
                 return tv;
             }
         };
