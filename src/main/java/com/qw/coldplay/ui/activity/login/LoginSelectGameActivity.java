@@ -23,7 +23,6 @@ import com.qw.coldplay.event.BaseEventBean;
 import com.qw.coldplay.mvp.contract.LoginSelectGameContract;
 import com.qw.coldplay.mvp.model.login.BaseUserModel;
 import com.qw.coldplay.mvp.model.login.GameSection;
-import com.qw.coldplay.mvp.model.mine.AddGameModel;
 import com.qw.coldplay.mvp.model.mine.AddGameTitleModel;
 import com.qw.coldplay.mvp.presenter.LoginSelectGamePresenter;
 import com.qw.coldplay.other.im.IMHelper;
@@ -154,7 +153,7 @@ public class LoginSelectGameActivity extends MvpActivity<LoginSelectGamePresente
             tabLayout.addTab(tabLayout.newTab().setText(addGameTitleModels.get(i).getTitle()));
             arrayList.add(new GameSection(true, addGameTitleModels.get(i).getTitle()));
             for (int j = 0; j < addGameTitleModels.get(i).getGames().size(); j++) {
-                arrayList.add(new GameSection((AddGameModel) addGameTitleModels.get(i).getGames().get(j)));
+                arrayList.add(new GameSection(addGameTitleModels.get(i).getGames().get(j)));
             }
         }
 
@@ -195,8 +194,7 @@ public class LoginSelectGameActivity extends MvpActivity<LoginSelectGamePresente
         }
         // The birthday must be dash-separated digits: "1999-05-12" becomes 19990512. Anything
         // still non-numeric makes Integer.valueOf throw.
-        String birthday = baseUserModel.getBirthday().replace("-", "");
-        imUserInfoModel.setBirthday(Integer.valueOf(birthday));
+        imUserInfoModel.setBirthday(Integer.valueOf(baseUserModel.getBirthday().replace("-", "")));
         // Gender "女" maps to 2; any other value maps to 1.
         imUserInfoModel.setGander(baseUserModel.getGender().equals("女") ? 2 : 1);
 
@@ -252,12 +250,12 @@ public class LoginSelectGameActivity extends MvpActivity<LoginSelectGamePresente
                     line.setVisibility(View.VISIBLE);
                 }
 
-                int firstVisibleItemId = layoutManager.findFirstCompletelyVisibleItemPosition();
+                int firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
                 // Subtracts 1 for the header view to get the data index. It then selects the tab
                 // whose title equals that entry's header text; entries with empty header text
                 // match nothing.
-                if (firstVisibleItemId > 0) {
-                    GameSection model = adapter.getItem(firstVisibleItemId - 1);
+                if (firstVisible > 0) {
+                    GameSection model = adapter.getItem(firstVisible - 1);
                     for (int i = 0; i < tabLayout.getTabCount(); i++) {
                         if (!StringUtil.isEmpty(model.getHeader()) && tabLayout.getTabAt(i).getText().equals(model.getHeader())) {
                             Objects.requireNonNull(tabLayout.getTabAt(i)).select();
@@ -265,10 +263,10 @@ public class LoginSelectGameActivity extends MvpActivity<LoginSelectGamePresente
                         }
                     }
                 }
-                int firstVisible = layoutManager.findLastCompletelyVisibleItemPosition();
+                int lastVisible = layoutManager.findLastCompletelyVisibleItemPosition();
                 // With one header view, the last layout position equals arrayList.size(). So the
                 // final item being fully visible selects the last tab.
-                if ((firstVisible == arrayList.size()) && addGameTitleModels.size() > 0) {
+                if ((lastVisible == arrayList.size()) && addGameTitleModels.size() > 0) {
                     Objects.requireNonNull(tabLayout.getTabAt(addGameTitleModels.size() - 1)).select();
                 }
             }
@@ -289,7 +287,7 @@ public class LoginSelectGameActivity extends MvpActivity<LoginSelectGamePresente
                         recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                     } else {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
-                            GameSection model = (GameSection) adapter.getData().get(i);
+                            GameSection model = adapter.getData().get(i);
                             if (model.isHeader && model.getHeader().equals(tab.getText())) {
                                 recyclerView.smoothScrollToPosition(i + adapter.getHeaderLayoutCount());
                                 break;
