@@ -143,8 +143,7 @@ public class MessageLayout extends RecyclerView {
         column.addView(bubble);
         LinearLayout row = new LinearLayout(getContext());
         row.setGravity(self ? Gravity.END : Gravity.START);
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(dp(avatarSize[0]), dp(avatarSize[1]));
-        row.addView(icon, iconParams);
+        row.addView(icon, new LinearLayout.LayoutParams(dp(avatarSize[0]), dp(avatarSize[1])));
         row.addView(column, self ? 0 : 1, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         item.addView(row);
     }
